@@ -1,0 +1,42 @@
+package com.mivovex.android.repository.network
+
+import com.mivovex.android.repository.network.api.ApiResponse
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.launch
+
+internal class ResultFlowTransformerAsBoundedResultFlowClosure3<LocalType : Any, T : Any>(
+    private val cacheFlow: () -> Flow<LocalType>,
+    private val shouldRequest: suspend () -> Boolean,
+    private val networkCall: suspend () -> ApiResponse<T>,
+    private val transformer: ResultFlowTransformer,
+    private val successCall: suspend (data: ApiResponse<T>) -> Unit
+) : suspend (ProducerScope<Result<LocalType>>) -> Unit {
+    override suspend fun invoke(channel: ProducerScope<Result<LocalType>>) {
+        // The first cached value is emitted as the loading state
+        val data = cacheFlow.invoke().firstOrNull()
+        channel.send(Result.Loading(data))
+
+        if (!shouldRequest()) {
+            cacheFlow.invoke().collectLatest {
+                channel.send(Result.Success(it))
+            }
+            return
+        }
+
+        val response = networkCall()
+        if (response.isSuccessful()) {
+            val appScope = transformer.appScope
+            appScope.launch {
+                successCall.invoke(response)
+            }
+            cacheFlow.invoke().collectLatest {
+                channel.send(Result.Success(it))
+            }
+        } else {
+            channel.send(Result.Error(BusinessException(response.code, response.msg)))
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.mivovex.android.repository.network.api
+
+data class ApiResponse<T>(
+    val code: Int,
+    val msg: String,
+    val data: T
+) {
+    val isSuccessful: Boolean
+        get() = code == 0 || code == 200
+}

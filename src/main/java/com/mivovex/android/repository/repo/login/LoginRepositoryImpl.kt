@@ -1,0 +1,113 @@
+package com.mivovex.android.repository.repo.login
+
+import androidx.room.withTransaction
+
+import com.mivovex.android.repository.datastore.UserDataStore
+import com.mivovex.android.repository.db.CacheDatabase
+import com.mivovex.android.repository.db.dao.BrowserHistoryDao
+import com.mivovex.android.repository.db.dao.FavoritesDao
+import com.mivovex.android.repository.db.dao.SearchHistoryDao
+import com.mivovex.android.repository.network.Result
+import com.mivovex.android.repository.network.ResultFlowTransformer
+import com.mivovex.android.repository.network.api.model.LoginResponse
+import com.mivovex.android.repository.network.api.model.UserInfoResponse
+import com.mivovex.android.repository.network.api.service.LoginService
+import com.mivovex.android.repository.repo.shortcut.ShortCutRepository
+import com.mivovex.android.repository.settings.Settings
+
+import kotlinx.coroutines.flow.Flow
+
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+class LoginRepositoryImpl : LoginRepository, KoinComponent {
+    val loginService: LoginService by inject()
+    val userDataStore: UserDataStore by inject()
+    val transformer: ResultFlowTransformer by inject()
+    val searchHistoryDao: SearchHistoryDao by inject()
+    val browserHistoryDao: BrowserHistoryDao by inject()
+    val favoritesDao: FavoritesDao by inject()
+    val database: CacheDatabase by inject()
+    val browserSetting: Settings.BrowserSetting by inject()
+    val shortCutRepository: ShortCutRepository by inject()
+
+    override suspend fun guestLogin(): Result<LoginResponse> = transformer.asResult(
+        requestFlow = {
+            loginService.guestRegister()
+        },
+        doOnSuccess = { response ->
+            userDataStore.saveLoginResponse(
+                loginResponse = response.data,
+                isVirtual = true,
+            )
+            shortCutRepository.loadShortCutEntries()
+        },
+        mapper = LoginRepositoryImplGuestLoginClosure4,
+    )
+
+    override fun tokenFlow(): Flow<String> = userDataStore.tokenFlow()
+
+    override suspend fun wechatLogin(code: String): Result<LoginResponse> = transformer.asResult(
+        requestFlow = {
+            loginService.wechatRegister(code)
+        },
+        doOnSuccess = { response ->
+            userDataStore.saveLoginResponse(
+                loginResponse = response.data,
+                isVirtual = false,
+            )
+            shortCutRepository.loadShortCutEntries()
+        },
+        mapper = LoginRepositoryImplWechatLoginClosure4,
+    )
+
+    override suspend fun phoneLogin(phoneNumber: String, verifyCode: String): Result<LoginResponse> =
+        transformer.asResult(
+            requestFlow = {
+                loginService.phoneRegister(phoneNumber, verifyCode)
+            },
+            doOnSuccess = { response ->
+                userDataStore.saveLoginResponse(
+                    loginResponse = response.data,
+                    isVirtual = false,
+                )
+                shortCutRepository.loadShortCutEntries()
+            },
+            mapper = LoginRepositoryImplPhoneLoginClosure4,
+        )
+
+    override suspend fun sendVerifyCode(phoneNumber: String): Result<Unit> = transformer.asResult(
+        requestFlow = { loginService.sendVerifyCode(phoneNumber) },
+        mapper = LoginRepositoryImplSendVerifyCodeClosure3,
+    )
+
+    override suspend fun updateUserGender(gender: Int): Result<Unit> = transformer.asResult(
+        requestFlow = { loginService.updateUserInfo(mapOf("gender" to gender.toString())) },
+        mapper = LoginRepositoryImplUpdateUserGenderClosure3,
+    )
+
+    override suspend fun updateUserBirth(birth: String): Result<Unit> = transformer.asResult(
+        requestFlow = { loginService.updateUserInfo(mapOf("birth" to birth)) },
+        mapper = LoginRepositoryImplUpdateUserBirthClosure3,
+    )
+
+    override fun getUserInfo(): Flow<Result<UserInfoResponse>> = transformer.asResultFlow(
+        requestFlow = { loginService.getUserInfo(emptyMap()) },
+        mapper = LoginRepositoryImplGetUserInfoClosure2,
+    )
+
+    override suspend fun logout() {
+        userDataStore.clearAll()
+    }
+
+    override suspend fun unregister(): Result<Unit> = transformer.asResult(
+        requestFlow = { loginService.unregister(emptyMap()) },
+        doOnSuccess = {
+            // Wipe local user data, browser settings and cached database content
+            userDataStore.clearAll()
+            browserSetting.clearAll()
+            database.withTransaction(LoginRepositoryImplUnregisterClosure3x1(this@LoginRepositoryImpl))
+        },
+        mapper = LoginRepositoryImplUnregisterClosure4,
+    )
+}

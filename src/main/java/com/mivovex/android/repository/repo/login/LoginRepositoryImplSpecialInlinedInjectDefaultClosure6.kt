@@ -1,0 +1,29 @@
+package com.mivovex.android.repository.repo.login
+
+import com.mivovex.android.repository.db.dao.FavoritesDao
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+class LoginRepositoryImplSpecialInlinedInjectDefaultClosure6(
+    private val thisInject: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?,
+) : () -> FavoritesDao {
+    override fun invoke(): FavoritesDao {
+        val qualifierIv = qualifier
+        val parametersIv = parameters
+        return when (thisInject) {
+            is KoinScopeComponent -> {
+                val scope = thisInject.scope
+                return scope.get(FavoritesDao::class, qualifierIv, parametersIv)
+            }
+
+            else -> {
+                val scope = thisInject.getKoin().scopeRegistry.rootScope
+                return scope.get(FavoritesDao::class, qualifierIv, parametersIv)
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.mivovex.android.repository.repo.shortcut
+
+import com.mivovex.android.repository.db.entity.ShortCutEntryEntity
+import com.mivovex.android.repository.network.api.ApiResponse
+import com.mivovex.android.repository.network.api.model.shortcut.ShortCutEntry
+
+class ShortCutRepositoryImplAddLinkShortCutClosure3x1(
+    private val repository: ShortCutRepositoryImpl,
+    private val response: ApiResponse<ShortCutEntry>,
+    private val shortCutId: Int
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        val maxOrder = repository.shortCutDao.getMaxShortCutEntrySortOrder()
+        repository.shortCutDao.upsertShortCutEntry(
+            ShortCutEntryEntity(
+                response.data.id,
+                response.data.type,
+                response.data.icon,
+                response.data.fixedName,
+                response.data.link,
+                maxOrder + 1,
+                response.data.isRoot
+            )
+        )
+
+        repository.shortCutDao.markShortCutAdded(shortCutId)
+    }
+}

@@ -1,0 +1,10 @@
+package com.mivovex.android.rocketbrowser
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object AppModuleAppModuleClosure1x1 : (Scope, ParametersHolder) -> AppInitial {
+    override fun invoke(scope: Scope, it: ParametersHolder): AppInitial {
+        return AppInitial()
+    }
+}

@@ -1,0 +1,10 @@
+package com.mivovex.android.rocketbrowser
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object AppModuleAppModuleClosure1x7 : (Scope, ParametersHolder) -> HotSplashAdState {
+    override fun invoke(scope: Scope, it: ParametersHolder): HotSplashAdState {
+        return HotSplashAdState()
+    }
+}

@@ -1,0 +1,9 @@
+package com.mivovex.android.rocketbrowser
+
+import com.tencent.mm.opensdk.openapi.IWXAPI
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import org.koin.core.module.Module
+
+val AppModuleWechatModuleClosure: Module.() -> Unit = {
+    single<IWXAPI> { WXAPIFactory.createWXAPI(get(), "", false) }
+}

@@ -1,0 +1,4 @@
+package com.mivovex.android.rocketbrowser;
+
+public final class R$xml {
+}

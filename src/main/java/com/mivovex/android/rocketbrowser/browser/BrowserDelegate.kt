@@ -1,0 +1,7 @@
+package com.mivovex.android.rocketbrowser.browser
+
+interface BrowserDelegate {
+    fun refresh()
+
+    fun showSearchFragment(keyword: String, animation: Boolean)
+}

@@ -1,0 +1,10 @@
+package com.mivovex.android.rocketbrowser.browser
+
+interface TabController {
+
+    fun exitPreview()
+
+    fun newTab(url: String)
+
+    fun removeAllTab()
+}

@@ -1,0 +1,126 @@
+package com.mivovex.android.rocketbrowser.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.mivovex.android.rocketbrowser.R;
+import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
+
+public final class ItemStorageExplorerBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatCheckBox checkbox;
+
+  @NonNull
+  public final QMUIRadiusImageView cover;
+
+  @NonNull
+  public final AppCompatTextView textDate;
+
+  @NonNull
+  public final AppCompatTextView textDivider;
+
+  @NonNull
+  public final AppCompatTextView textSize;
+
+  @NonNull
+  public final AppCompatTextView textSubtitle;
+
+  @NonNull
+  public final AppCompatTextView title;
+
+  public ItemStorageExplorerBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatCheckBox checkbox, @NonNull QMUIRadiusImageView cover,
+      @NonNull AppCompatTextView textDate, @NonNull AppCompatTextView textDivider,
+      @NonNull AppCompatTextView textSize, @NonNull AppCompatTextView textSubtitle,
+      @NonNull AppCompatTextView title) {
+    this.rootView = rootView;
+    this.checkbox = checkbox;
+    this.cover = cover;
+    this.textDate = textDate;
+    this.textDivider = textDivider;
+    this.textSize = textSize;
+    this.textSubtitle = textSubtitle;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemStorageExplorerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_storage_explorer, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemStorageExplorerBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.checkbox;
+      AppCompatCheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
+      if (checkbox == null) {
+        break missingId;
+      }
+
+      id = R.id.cover;
+      QMUIRadiusImageView cover = ViewBindings.findChildViewById(rootView, id);
+      if (cover == null) {
+        break missingId;
+      }
+
+      id = R.id.text_date;
+      AppCompatTextView textDate = ViewBindings.findChildViewById(rootView, id);
+      if (textDate == null) {
+        break missingId;
+      }
+
+      id = R.id.text_divider;
+      AppCompatTextView textDivider = ViewBindings.findChildViewById(rootView, id);
+      if (textDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.text_size;
+      AppCompatTextView textSize = ViewBindings.findChildViewById(rootView, id);
+      if (textSize == null) {
+        break missingId;
+      }
+
+      id = R.id.text_subtitle;
+      AppCompatTextView textSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (textSubtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      return new ItemStorageExplorerBinding((ConstraintLayout) rootView, checkbox, cover, textDate,
+          textDivider, textSize, textSubtitle, title);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,9 @@
+package com.mivovex.android.rocketbrowser.ui.browser
+
+class BrowserActivityLaunchFileExplorerClosure2x1(private val activity: BrowserActivity) : Function0<Unit> {
+
+    override fun invoke() {
+        activity.onStoragePermissionGranted()
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.mivovex.android.rocketbrowser.ui.browser
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+
+class BrowserActivitySubscribeFlowClosure1x1x3(
+    private val activity: BrowserActivity
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        with(activity) {
+            tabViewModel.currentBackStateFlow.collectLatest { backState ->
+                binding.btnBack.isEnabled = backState
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.mivovex.android.rocketbrowser.ui.browser
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+
+class BrowserActivitySubscribeFlowClosure1x1x4(
+    private val activity: BrowserActivity
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        with(activity) {
+            tabViewModel.currentForwardStateFlow.collectLatest { forwardState ->
+                binding.btnForward.isEnabled = forwardState
+            }
+        }
+    }
+}

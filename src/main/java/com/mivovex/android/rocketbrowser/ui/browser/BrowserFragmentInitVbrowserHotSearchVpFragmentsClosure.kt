@@ -1,0 +1,6 @@
+package com.mivovex.android.rocketbrowser.ui.browser
+
+object BrowserFragmentInitVbrowserHotSearchVpFragmentsClosure : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.mivovex.android.rocketbrowser.ui.browser
+
+object BrowserFragmentInitVbrowserHotSearchVpFragmentsClosure3 : () -> Unit {
+    override fun invoke() {
+    }
+}

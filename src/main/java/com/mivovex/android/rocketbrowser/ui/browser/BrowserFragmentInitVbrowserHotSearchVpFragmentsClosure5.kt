@@ -1,0 +1,6 @@
+package com.mivovex.android.rocketbrowser.ui.browser
+
+object BrowserFragmentInitVbrowserHotSearchVpFragmentsClosure5 : () -> Unit {
+    override fun invoke() {
+    }
+}

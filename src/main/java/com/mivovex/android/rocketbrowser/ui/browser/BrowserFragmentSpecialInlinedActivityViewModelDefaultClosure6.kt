@@ -1,0 +1,38 @@
+package com.mivovex.android.rocketbrowser.ui.browser
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.ShortCutEntryViewModel
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Resolves the activity-scoped [ShortCutEntryViewModel] through Koin.
+ */
+@OptIn(KoinInternalApi::class)
+class BrowserFragmentSpecialInlinedActivityViewModelDefaultClosure6(
+    private val fragment: Fragment,
+    private val qualifier: Qualifier?,
+    private val ownerProducer: () -> ViewModelStoreOwner,
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val parameters: ParametersDefinition?,
+) : () -> ViewModel {
+    override fun invoke(): ViewModel {
+        val viewModelStore = ownerProducer().viewModelStore
+        val extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
+        val koinScope = fragment.getKoinScope()
+        return resolveViewModel(
+            ShortCutEntryViewModel::class,
+            viewModelStore,
+            extras = extras,
+            qualifier = qualifier,
+            scope = koinScope,
+            parameters = parameters
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package com.mivovex.android.rocketbrowser.ui.browser
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+
+class BrowserFragmentSubscribeFlowClosure1x1x7(
+    private val fragment: BrowserFragment
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        fragment.browserViewModel.toutiaoHotSearchFlow.collectLatest {
+            fragment.toutiaoMarqueeAdapter.setData(it)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.mivovex.android.rocketbrowser.ui.browser
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+
+class HotSearchV2FragmentSpecialInlinedActivityViewModelDefaultClosure(
+    private val fragment: Fragment
+) : () -> FragmentActivity {
+
+    override fun invoke(): FragmentActivity = fragment.requireActivity()
+
+}

@@ -1,0 +1,28 @@
+package com.mivovex.android.rocketbrowser.ui.browser
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserTabViewModel
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+class TabPreviewFragmentSpecialInlinedActivityViewModelDefaultClosure2(
+    private val fragment: Fragment,
+    private val qualifier: Qualifier?,
+    private val ownerProducer: () -> ViewModelStoreOwner,
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val parameters: (() -> ParametersHolder)?
+) : () -> BrowserTabViewModel {
+    override fun invoke(): BrowserTabViewModel =
+        resolveViewModel(
+            vmClass = BrowserTabViewModel::class,
+            viewModelStore = ownerProducer().viewModelStore,
+            extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras,
+            qualifier = qualifier,
+            scope = fragment.getKoinScope(),
+            parameters = parameters
+        )
+}

@@ -1,0 +1,13 @@
+package com.mivovex.android.rocketbrowser.ui.browser.viewmodel
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flowOf
+
+class BrowserTabViewModelSpecialInlinedFlatMapLatestClosure3(private val model: BrowserTabViewModel) :
+    suspend (FlowCollector<Boolean>, Int) -> Unit {
+    override suspend operator fun invoke(collector: FlowCollector<Boolean>, index: Int) {
+        val forwardStateFlow = model.getTabAt(index)?.forwardStateFlow ?: flowOf(false)
+        collector.emitAll(forwardStateFlow)
+    }
+}

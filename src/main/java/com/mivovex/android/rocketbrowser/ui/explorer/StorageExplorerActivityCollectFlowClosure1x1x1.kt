@@ -1,0 +1,15 @@
+package com.mivovex.android.rocketbrowser.ui.explorer
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+
+class StorageExplorerActivityCollectFlowClosure1x1x1(
+    private val activity: StorageExplorerActivity
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        activity.viewModel.breadCrumbsFlow.collectLatest { list ->
+            activity.breadCrumbsAdapter.submitList(list)
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.mivovex.android.rocketbrowser.ui.favorites
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+
+import com.mivovex.android.rocketbrowser.ui.favorites.vm.FavoritesViewModel
+
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+class FavoritesFragmentSpecialInlinedActivityViewModelDefaultClosure2(
+    private val fragment: Fragment,
+    private val qualifier: Qualifier?,
+    private val ownerProducer: () -> ViewModelStoreOwner,
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val parameters: (() -> ParametersHolder)?,
+) : () -> ViewModel {
+    override fun invoke(): ViewModel {
+        val viewModelStore = ownerProducer().viewModelStore
+        val extras = extrasProducer?.invoke()
+            ?: fragment.defaultViewModelCreationExtras
+        val koinScope = fragment.getKoinScope()
+        return resolveViewModel(
+            vmClass = FavoritesViewModel::class,
+            viewModelStore = viewModelStore,
+            extras = extras,
+            qualifier = qualifier,
+            scope = koinScope,
+            parameters = parameters,
+        )
+    }
+}

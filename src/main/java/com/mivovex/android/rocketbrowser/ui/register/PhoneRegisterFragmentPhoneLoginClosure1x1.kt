@@ -1,0 +1,7 @@
+package com.mivovex.android.rocketbrowser.ui.register
+
+class PhoneRegisterFragmentPhoneLoginClosure1x1(private val fragment: PhoneRegisterFragment) : () -> Unit {
+    override fun invoke() {
+        fragment.binding.checkbox.isChecked = true
+    }
+}

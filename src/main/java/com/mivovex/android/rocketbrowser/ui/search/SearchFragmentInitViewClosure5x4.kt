@@ -1,0 +1,11 @@
+package com.mivovex.android.rocketbrowser.ui.search
+
+import com.mivovex.android.repository.db.entity.SearchEngineEntity
+
+class SearchFragmentInitViewClosure5x4(private val fragment: SearchFragment) :
+    (SearchEngineEntity?) -> Unit {
+
+    override fun invoke(p1: SearchEngineEntity?) {
+        p1?.let { fragment.viewModel.switchEngine(it.id) };
+    }
+}

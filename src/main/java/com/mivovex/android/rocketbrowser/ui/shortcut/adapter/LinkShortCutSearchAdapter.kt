@@ -1,0 +1,33 @@
+package com.mivovex.android.rocketbrowser.ui.shortcut.adapter
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import coil.load
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.mivovex.android.repository.db.entity.ShortCutEntity
+import com.mivovex.android.rocketbrowser.R
+
+class LinkShortCutSearchAdapter : BaseQuickAdapter<ShortCutEntity, BaseViewHolder>(
+    R.layout.item_link_short_cut_search
+) {
+    override fun convert(holder: BaseViewHolder, item: ShortCutEntity) {
+        val icon = holder.getViewOrNull<ImageView>(R.id.icon)
+        val title = holder.getViewOrNull<TextView>(R.id.title)
+        val url = holder.getViewOrNull<TextView>(R.id.url)
+        val add = holder.getViewOrNull<View>(R.id.add)
+        icon?.let {coverImage ->
+            coverImage.load(item.icon)
+        }
+        title?.let {
+            it.text = item.name
+        }
+        url?.let {
+            it.text = item.link
+        }
+        add?.let {
+            it.isSelected = item.added
+        }
+    }
+}
