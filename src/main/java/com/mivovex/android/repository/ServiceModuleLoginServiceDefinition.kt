@@ -6,5 +6,6 @@ import org.koin.core.parameter.ParametersHolder
 
 public object ServiceModuleLoginServiceDefinition : Function2<Scope, ParametersHolder,
     LoginService> {
-  public override fun invoke(scope: Scope, parameters: ParametersHolder): LoginService = LoginService()
+  public override fun invoke(scope: Scope, parameters: ParametersHolder): LoginService =
+    RepositoryModulesServiceModuleClosure1x1(scope, parameters)
 }

@@ -6,5 +6,6 @@ import org.koin.core.scope.Scope
 
 public object ServiceModuleRankServiceDefinition : Function2<Scope, ParametersHolder,
     RankService> {
-  public override fun invoke(scope: Scope, parameters: ParametersHolder): RankService = RankService()
+  public override fun invoke(scope: Scope, parameters: ParametersHolder): RankService =
+    RepositoryModulesServiceModuleClosure1x3(scope, parameters)
 }

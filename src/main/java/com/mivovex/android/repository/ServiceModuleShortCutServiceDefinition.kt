@@ -6,5 +6,6 @@ import org.koin.core.scope.Scope
 
 public object ServiceModuleShortCutServiceDefinition : Function2<Scope, ParametersHolder,
     ShortCutService> {
-  public override fun invoke(scope: Scope, parameters: ParametersHolder): ShortCutService = ShortCutService()
+  public override fun invoke(scope: Scope, parameters: ParametersHolder): ShortCutService =
+    RepositoryModulesServiceModuleClosure1x2(scope, parameters)
 }

@@ -9,7 +9,7 @@ import com.mivovex.android.utils.tomorrowTime
  */
 class AppDataSourceImplUpdateBlockAdTimeClosure2 : suspend (MutablePreferences) -> Unit {
     override suspend operator fun invoke(preferences: MutablePreferences) {
-        val nextTime = tomorrowTime().endTimeOfDay()
+        val nextTime = endTimeOfDay(tomorrowTime())
         preferences[AppDataSourceImpl.keyAdBlockEndTime] = nextTime
     }
 }

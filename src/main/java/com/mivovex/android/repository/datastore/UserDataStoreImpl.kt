@@ -40,7 +40,7 @@ class UserDataStoreImpl(context: Context) : UserDataStore {
     override fun userInfoFlow(): Flow<UserInfo?> = dataStore.data.map {
         val userId = it[keyUserId] ?: return@map null
         UserInfo(
-            userId = userId,
+            id = userId,
             avatar = it[keyAvatar],
             nickname = it[keyNickname],
             isGuest = it[keyGuest] ?: true

@@ -38,7 +38,7 @@ import com.mivovex.android.repository.db.entity.UserAgentEntity
 )
 @TypeConverters(Converters::class)
 abstract class CacheDatabase : RoomDatabase() {
-    companion object
+    companion object {}
 
     abstract val browserHistoryDao: BrowserHistoryDao
     abstract val favoritesDao: FavoritesDao

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.onStart
 sealed class Result<out T> {
     data class Loading(val msg:String? = null): Result<Nothing>()
     data class Success<out T>(val data: T): Result<T>()
-    data class Error(val exception: Throwable): Result<Nothing>()
+    data class Error(val error: BusinessException): Result<Nothing>()
 }
 inline fun <T> Flow<T>.asResult(): Flow<Result<T>> {
     return this

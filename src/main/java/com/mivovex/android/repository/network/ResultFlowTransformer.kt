@@ -91,7 +91,7 @@ class ResultFlowTransformer : KoinComponent {
      * 根据缓存，及条件请求网络
      */
     fun <T, A> asBoundedResultFlow(
-            cacheFlow: () -> Flow<T?>,
+            cacheFlow: () -> Flow<T>,
             networkCall: suspend () -> ApiResponse<out A>,
             successCall: suspend (response: ApiResponse<out A>) -> Unit = {},
             shouldRequest: suspend () -> Boolean = { true },

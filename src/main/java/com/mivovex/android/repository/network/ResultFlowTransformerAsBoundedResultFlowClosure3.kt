@@ -4,20 +4,18 @@ import com.mivovex.android.repository.network.api.ApiResponse
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 
-internal class ResultFlowTransformerAsBoundedResultFlowClosure3<LocalType : Any, T : Any>(
+internal class ResultFlowTransformerAsBoundedResultFlowClosure3<LocalType, T>(
     private val cacheFlow: () -> Flow<LocalType>,
     private val shouldRequest: suspend () -> Boolean,
-    private val networkCall: suspend () -> ApiResponse<T>,
+    private val networkCall: suspend () -> ApiResponse<out T>,
     private val transformer: ResultFlowTransformer,
-    private val successCall: suspend (data: ApiResponse<T>) -> Unit
+    private val successCall: suspend (data: ApiResponse<out T>) -> Unit
 ) : suspend (ProducerScope<Result<LocalType>>) -> Unit {
     override suspend fun invoke(channel: ProducerScope<Result<LocalType>>) {
-        // The first cached value is emitted as the loading state
-        val data = cacheFlow.invoke().firstOrNull()
-        channel.send(Result.Loading(data))
+        // Loading carries no data: the cached value follows as Success
+        channel.send(Result.Loading())
 
         if (!shouldRequest()) {
             cacheFlow.invoke().collectLatest {
@@ -27,7 +25,7 @@ internal class ResultFlowTransformerAsBoundedResultFlowClosure3<LocalType : Any,
         }
 
         val response = networkCall()
-        if (response.isSuccessful()) {
+        if (response.isSuccessful) {
             val appScope = transformer.appScope
             appScope.launch {
                 successCall.invoke(response)

@@ -5,15 +5,15 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
 internal class ResultFlowTransformerAsResultFlowClosure2<T, R>(
-    private val networkCall: suspend () -> ApiResponse<T>,
+    private val networkCall: suspend () -> ApiResponse<out T>,
     private val transformer: ResultFlowTransformer,
     private val transform: (T) -> R,
-    private val successCall: suspend (ApiResponse<T>) -> Unit,
+    private val successCall: suspend (ApiResponse<out T>) -> Unit,
 ) : suspend (FlowCollector<Result<R>>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Result<R>>) {
         collector.emit(Result.Loading())
         val response = networkCall()
-        if (response.isSuccessful()) {
+        if (response.isSuccessful) {
             // 使用全局 AppScope 执行副作用，确保收集器被取消时也不会被中断
             transformer.appScope.launch(block = ResultFlowTransformerAsResultFlowClosure2x1(successCall, response))
             collector.emit(Result.Success(transform(response.data as T)))

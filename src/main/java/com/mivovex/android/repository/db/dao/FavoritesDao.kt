@@ -25,10 +25,10 @@ interface FavoritesDao {
     fun favoriteCount(url: String): Flow<Int>
 
     @Query("delete from favorite where url = :url")
-    suspend fun deleteByUrl(url: String)
+    suspend fun deleteByUrl(url: String?)
 
     @Query("update favorite set icon = :favicon where url = :url")
-    suspend fun updateFavicon(favicon: String?, url: String)
+    suspend fun updateFavicon(favicon: String?, url: String?)
 
     @Query("delete from favorite where id in (:ids)")
     suspend fun deleteByIds(ids: IntArray)

@@ -10,7 +10,7 @@ data class WebViewConfig(
 
     var fontSize: Int = 100,
 
-    var userAgent: String = SettingConstants.androidUserAgent,
+    var userAgent: String = SettingConstants.AndroidUserAgent,
 
     var enableAdBlock: Boolean = true,
 

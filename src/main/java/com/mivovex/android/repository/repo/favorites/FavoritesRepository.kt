@@ -16,7 +16,7 @@ interface FavoritesRepository {
 
     fun checkUrlFavorite(url: String): Flow<Boolean>
 
-    suspend fun deleteByIds(ids: IntArray?)
+    suspend fun deleteByIds(vararg ids: Int)
 
     suspend fun deleteByUrl(url: String?)
 

@@ -20,7 +20,7 @@ class FavoritesRepositoryImpl : FavoritesRepository, KoinComponent {
                 id = -1,
                 type = 0,
                 title = "收藏夹",
-                time = Date(),
+                addDate = Date(),
                 url = "收藏夹"
             )
         )
@@ -30,9 +30,9 @@ class FavoritesRepositoryImpl : FavoritesRepository, KoinComponent {
         favoritesDao.addFavorites(
             FavoritesEntity(
                 type = 2,
-                title = title,
-                time = Date(),
-                favicon = favicon?.let { BitmapUtils.asBase64String(it) },
+                title = title.orEmpty(),
+                addDate = Date(),
+                icon = favicon?.let { BitmapUtils.bitmapToBase64(it) },
                 url = url
             )
         )
@@ -51,7 +51,7 @@ class FavoritesRepositoryImpl : FavoritesRepository, KoinComponent {
     override fun checkUrlFavorite(url: String): Flow<Boolean> =
         favoritesDao.favoriteCount(url).map { it > 0 }
 
-    override suspend fun deleteByIds(ids: IntArray?) {
+    override suspend fun deleteByIds(vararg ids: Int) {
         favoritesDao.deleteByIds(ids)
     }
 
@@ -60,7 +60,7 @@ class FavoritesRepositoryImpl : FavoritesRepository, KoinComponent {
     }
 
     override suspend fun updateFavicon(url: String?, favicon: Bitmap?) {
-        favoritesDao.updateFavicon(url, favicon?.let { BitmapUtils.asBase64String(it) })
+        favoritesDao.updateFavicon(favicon?.let { BitmapUtils.bitmapToBase64(it) }, url)
     }
 
 }

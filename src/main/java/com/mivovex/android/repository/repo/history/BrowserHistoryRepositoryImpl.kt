@@ -22,9 +22,9 @@ class BrowserHistoryRepositoryImpl : BrowserHistoryRepository, KoinComponent {
     }
 
     override suspend fun addBrowserHistory(title: String, url: String, favicon: Bitmap?) {
-        val faviconStr = if (favicon != null) BitmapUtils.asBase64String(favicon) else null
+        val faviconStr = if (favicon != null) BitmapUtils.bitmapToBase64(favicon) else null
         browserHistoryDao.addBrowserHistory(
-            BrowseHistoryEntity(title = title, favicon = faviconStr, url = url)
+            BrowseHistoryEntity(title = title, icon = faviconStr, url = url)
         )
     }
 
@@ -49,6 +49,6 @@ class BrowserHistoryRepositoryImpl : BrowserHistoryRepository, KoinComponent {
     }
 
     override suspend fun updateFavicon(url: String, favicon: Bitmap?) {
-        browserHistoryDao.updateFavicon(url, if (favicon != null) BitmapUtils.asBase64String(favicon) else null)
+        browserHistoryDao.updateFavicon(if (favicon != null) BitmapUtils.bitmapToBase64(favicon) else null, url)
     }
 }

@@ -6,7 +6,7 @@ import com.mivovex.android.repository.network.api.model.UserInfoResponse
 import kotlinx.coroutines.flow.Flow
 
 interface LoginRepository {
-    fun tokenFlow(): Flow<String>
+    fun tokenFlow(): Flow<String?>
     
     /**
      * 发送短信验证码

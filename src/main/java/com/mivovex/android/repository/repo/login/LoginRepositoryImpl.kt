@@ -32,68 +32,68 @@ class LoginRepositoryImpl : LoginRepository, KoinComponent {
     val shortCutRepository: ShortCutRepository by inject()
 
     override suspend fun guestLogin(): Result<LoginResponse> = transformer.asResult(
-        requestFlow = {
+        networkCall = {
             loginService.guestRegister()
         },
-        doOnSuccess = { response ->
+        successCall = { response ->
             userDataStore.saveLoginResponse(
                 loginResponse = response.data,
                 isVirtual = true,
             )
             shortCutRepository.loadShortCutEntries()
         },
-        mapper = LoginRepositoryImplGuestLoginClosure4,
+        transformer = LoginRepositoryImplGuestLoginClosure4,
     )
 
-    override fun tokenFlow(): Flow<String> = userDataStore.tokenFlow()
+    override fun tokenFlow(): Flow<String?> = userDataStore.tokenFlow()
 
     override suspend fun wechatLogin(code: String): Result<LoginResponse> = transformer.asResult(
-        requestFlow = {
+        networkCall = {
             loginService.wechatRegister(code)
         },
-        doOnSuccess = { response ->
+        successCall = { response ->
             userDataStore.saveLoginResponse(
                 loginResponse = response.data,
                 isVirtual = false,
             )
             shortCutRepository.loadShortCutEntries()
         },
-        mapper = LoginRepositoryImplWechatLoginClosure4,
+        transformer = LoginRepositoryImplWechatLoginClosure4,
     )
 
     override suspend fun phoneLogin(phoneNumber: String, verifyCode: String): Result<LoginResponse> =
         transformer.asResult(
-            requestFlow = {
+            networkCall = {
                 loginService.phoneRegister(phoneNumber, verifyCode)
             },
-            doOnSuccess = { response ->
+            successCall = { response ->
                 userDataStore.saveLoginResponse(
                     loginResponse = response.data,
                     isVirtual = false,
                 )
                 shortCutRepository.loadShortCutEntries()
             },
-            mapper = LoginRepositoryImplPhoneLoginClosure4,
+            transformer = LoginRepositoryImplPhoneLoginClosure4,
         )
 
     override suspend fun sendVerifyCode(phoneNumber: String): Result<Unit> = transformer.asResult(
-        requestFlow = { loginService.sendVerifyCode(phoneNumber) },
-        mapper = LoginRepositoryImplSendVerifyCodeClosure3,
+        networkCall = { loginService.sendVerifyCode(phoneNumber) },
+        transformer = LoginRepositoryImplSendVerifyCodeClosure3,
     )
 
     override suspend fun updateUserGender(gender: Int): Result<Unit> = transformer.asResult(
-        requestFlow = { loginService.updateUserInfo(mapOf("gender" to gender.toString())) },
-        mapper = LoginRepositoryImplUpdateUserGenderClosure3,
+        networkCall = { loginService.updateUserInfo(mapOf("gender" to gender.toString())) },
+        transformer = LoginRepositoryImplUpdateUserGenderClosure3,
     )
 
     override suspend fun updateUserBirth(birth: String): Result<Unit> = transformer.asResult(
-        requestFlow = { loginService.updateUserInfo(mapOf("birth" to birth)) },
-        mapper = LoginRepositoryImplUpdateUserBirthClosure3,
+        networkCall = { loginService.updateUserInfo(mapOf("birth" to birth)) },
+        transformer = LoginRepositoryImplUpdateUserBirthClosure3,
     )
 
     override fun getUserInfo(): Flow<Result<UserInfoResponse>> = transformer.asResultFlow(
-        requestFlow = { loginService.getUserInfo(emptyMap()) },
-        mapper = LoginRepositoryImplGetUserInfoClosure2,
+        networkCall = { loginService.getUserInfo(emptyMap()) },
+        transform = LoginRepositoryImplGetUserInfoClosure2,
     )
 
     override suspend fun logout() {
@@ -101,13 +101,13 @@ class LoginRepositoryImpl : LoginRepository, KoinComponent {
     }
 
     override suspend fun unregister(): Result<Unit> = transformer.asResult(
-        requestFlow = { loginService.unregister(emptyMap()) },
-        doOnSuccess = {
+        networkCall = { loginService.unregister(emptyMap()) },
+        successCall = {
             // Wipe local user data, browser settings and cached database content
             userDataStore.clearAll()
             browserSetting.clearAll()
             database.withTransaction(LoginRepositoryImplUnregisterClosure3x1(this@LoginRepositoryImpl))
         },
-        mapper = LoginRepositoryImplUnregisterClosure4,
+        transformer = LoginRepositoryImplUnregisterClosure4,
     )
 }

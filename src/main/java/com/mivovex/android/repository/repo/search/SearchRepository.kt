@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 interface SearchRepository {
 
   // ---------------------------- 默认搜索引擎 ----------------------------------
-  fun currentSearchEngine(): Flow<SearchEngineEntity>
+  fun currentSearchEngine(): Flow<SearchEngineEntity?>
 
   // 获取所有搜索引擎
   fun searchEngines(): Flow<List<SearchEngineEntity>>

@@ -14,7 +14,7 @@ interface ShortCutRepository {
 
     suspend fun isItemAdded(
         type: Int,
-        uniqueId: String,
+        uniqueId: String?,
     ): Boolean
 
     fun loadShortCuts(): Flow<Result<List<ShortCutUIData>>>

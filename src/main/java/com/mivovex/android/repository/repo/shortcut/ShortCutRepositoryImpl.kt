@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-internal class ShortCutRepositoryImpl : ShortCutRepository, KoinComponent {
+class ShortCutRepositoryImpl : ShortCutRepository, KoinComponent {
 
     val shortCutDao : ShortCutDao by inject()
 
@@ -27,13 +27,13 @@ internal class ShortCutRepositoryImpl : ShortCutRepository, KoinComponent {
 
     override suspend fun addLinkShortCut(shortCutId: Int): Result<Unit> =
         transformer.asResult(
-            remoteFetch = { shortCutService.addShortCut(shortCutId, 1) },
-            remoteSave = { response ->
+            networkCall = { shortCutService.addShortCut(shortCutId, 1) },
+            successCall = { response ->
                 database.withTransaction(
                     ShortCutRepositoryImplAddLinkShortCutClosure3x1(this, response, shortCutId)
                 )
             },
-            errorMessage = ShortCutRepositoryImplAddLinkShortCutClosure4
+            transformer = ShortCutRepositoryImplAddLinkShortCutClosure4
         )
 
     override suspend fun addHistoryShortCut(
@@ -43,13 +43,13 @@ internal class ShortCutRepositoryImpl : ShortCutRepository, KoinComponent {
         isRoot: Boolean
     ): Result<Unit> {
         return transformer.asResult(
-            remoteFetch = ShortCutRepositoryImplAddHistoryShortCutClosure2(isRoot, this, name, link, icon),
-            remoteSave = { response ->
+            networkCall = ShortCutRepositoryImplAddHistoryShortCutClosure2(isRoot, this, name, link, icon),
+            successCall = { response ->
                 database.withTransaction(
                     ShortCutRepositoryImplAddHistoryShortCutClosure3x1(this, response, link)
                 )
             },
-            errorMessage = ShortCutRepositoryImplAddHistoryShortCutClosure4
+            transformer = ShortCutRepositoryImplAddHistoryShortCutClosure4
         )
     }
 
@@ -60,28 +60,28 @@ internal class ShortCutRepositoryImpl : ShortCutRepository, KoinComponent {
         isRoot: Boolean
     ): Result<Unit> {
         return transformer.asResult(
-            remoteFetch = ShortCutRepositoryImplAddFavoriteShortCutClosure2(isRoot, this, name, link, icon),
-            remoteSave = { response ->
+            networkCall = ShortCutRepositoryImplAddFavoriteShortCutClosure2(isRoot, this, name, link, icon),
+            successCall = { response ->
                 database.withTransaction(
                     ShortCutRepositoryImplAddFavoriteShortCutClosure3x1(this, response)
                 )
             },
-            errorMessage = ShortCutRepositoryImplAddFavoriteShortCutClosure4
+            transformer = ShortCutRepositoryImplAddFavoriteShortCutClosure4
         )
     }
 
     override suspend fun deleteShortCutEntry(shortCutId: Int): Result<Unit> =
         transformer.asResult(
-            remoteFetch = { shortCutService.deleteShortCut(shortCutId) },
-            remoteSave = { shortCutDao.deleteShortCutEntry(shortCutId) },
-            errorMessage = ShortCutRepositoryImplDeleteShortCutEntryClosure4
+            networkCall = { shortCutService.deleteShortCut(shortCutId) },
+            successCall = { shortCutDao.deleteShortCutEntry(shortCutId) },
+            transformer = ShortCutRepositoryImplDeleteShortCutEntryClosure4
         )
 
     override fun loadShortCuts(): Flow<Result<List<ShortCutUIData>>> =
         transformer.asBoundedResultFlow(
-            localFetch = { shortCutDao.shortCutListFlow() },
-            remoteFetch = { shortCutService.loadAllShortCuts() },
-            remoteSave = { response ->
+            cacheFlow = { shortCutDao.shortCutListFlow() },
+            networkCall = { shortCutService.loadAllShortCuts() },
+            successCall = { response ->
                 database.withTransaction(
                     ShortCutRepositoryImplLoadShortCutsClosure3x1(response, this)
                 )
@@ -90,13 +90,13 @@ internal class ShortCutRepositoryImpl : ShortCutRepository, KoinComponent {
 
     override suspend fun loadShortCutEntries(): Result<Unit> =
         transformer.asResult(
-            remoteFetch = { shortCutService.loadAllShortCutEntry() },
-            remoteSave = { response ->
+            networkCall = { shortCutService.loadAllShortCutEntry() },
+            successCall = { response ->
                 database.withTransaction(
                     ShortCutRepositoryImplLoadShortCutEntriesClosure3x1(response, this)
                 )
             },
-            errorMessage = ShortCutRepositoryImplLoadShortCutEntriesClosure4
+            transformer = ShortCutRepositoryImplLoadShortCutEntriesClosure4
         )
 
     override fun localShortCutEntriesFlow(): Flow<List<ShortCutEntryEntity>> =
@@ -105,8 +105,8 @@ internal class ShortCutRepositoryImpl : ShortCutRepository, KoinComponent {
     // A blank title checks the root entries only
     override suspend fun isItemAdded(id: Int, title: String?): Boolean = (
             if(title.isNullOrBlank()) shortCutDao.getRootEntryCount(id) else shortCutDao.getEntryCount(
-                id = id,
-                title = title
+                type = id,
+                url = title
             )
             ) > 0
 }

@@ -18,7 +18,7 @@ class ShortCutRepositoryImplAddHistoryShortCutClosure3x1(
                 response.data.icon,
                 response.data.fixedName,
                 link,
-                maxOrder + 1,
+                (maxOrder ?: 0) + 1,
                 response.data.isRoot
             )
         )

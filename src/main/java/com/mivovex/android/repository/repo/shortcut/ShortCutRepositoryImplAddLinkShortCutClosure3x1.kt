@@ -18,7 +18,7 @@ class ShortCutRepositoryImplAddLinkShortCutClosure3x1(
                 response.data.icon,
                 response.data.fixedName,
                 response.data.link,
-                maxOrder + 1,
+                (maxOrder ?: 0) + 1,
                 response.data.isRoot
             )
         )

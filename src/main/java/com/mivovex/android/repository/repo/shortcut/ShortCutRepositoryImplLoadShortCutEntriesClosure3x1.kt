@@ -18,15 +18,15 @@ class ShortCutRepositoryImplLoadShortCutEntriesClosure3x1(
             }
         }
         impl.shortCutDao.deleteShortCutEntries()
-        impl.shortCutDao.upsertShortCutEntries(entities = datas.mapIndexed { index, shortCutEntry ->
+        impl.shortCutDao.upsertShortCutEntries(list = datas.mapIndexed { index, shortCutEntry ->
             ShortCutEntryEntity(
                 id = shortCutEntry.id,
                 type = shortCutEntry.type,
                 icon = shortCutEntry.icon,
-                fixedName = shortCutEntry.fixedName,
+                name = shortCutEntry.fixedName,
                 link = shortCutEntry.link,
-                position = index,
-                root = shortCutEntry.isRoot
+                sortOrder = index,
+                isRoot = shortCutEntry.isRoot
             )
         })
     }

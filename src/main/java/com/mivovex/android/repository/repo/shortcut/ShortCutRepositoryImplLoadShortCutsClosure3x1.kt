@@ -11,7 +11,7 @@ class ShortCutRepositoryImplLoadShortCutsClosure3x1(
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         val categoryList = response.data.mapIndexed { index, category ->
-            ShortCutCategoryEntity(id = category.id, name = category.name, position = index)
+            ShortCutCategoryEntity(id = category.id, name = category.name, sortOrder = index)
         }
         val shortCutList = response.data.flatMap {
             it.shortCutList

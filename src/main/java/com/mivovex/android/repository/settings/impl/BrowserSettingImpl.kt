@@ -3,7 +3,8 @@ package com.mivovex.android.repository.settings.impl
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.preferencesDataStore
 import com.mivovex.android.repository.repo.config.WebViewConfig
@@ -17,7 +18,7 @@ import org.koin.core.component.inject
  * 浏览器设置实现类
  * @param context Android上下文
  */
-internal class BrowserSettingImpl(context: Context)  : Settings.BrowserSetting,KoinComponent {
+class BrowserSettingImpl(context: Context)  : Settings.BrowserSetting,KoinComponent {
 
     val dataStore: DataStore<Preferences> by lazy {
         context.darkModeDataStore
@@ -159,12 +160,12 @@ internal class BrowserSettingImpl(context: Context)  : Settings.BrowserSetting,K
             name = "com.jallenia.dataStore.browserSetting"
         )
         // 定义Keys
-        internal val keyDarkMode = PreferencesKeys.intKey("darkMode")       // 深色模式
-        internal val keyFontSize = PreferencesKeys.intKey("fontSize")       // 字体大小
-        internal val keyImageMode = PreferencesKeys.intKey("imageMode")      // 图片模式
-        internal val keyReaderMode = PreferencesKeys.booleanKey("readerMode")// 阅读模式
-        internal val keyPrivacyMode = PreferencesKeys.booleanKey("privacyMode") // 隐私模式
-        internal val keyLockPortrait = PreferencesKeys.booleanKey("lockPortrait") // 锁定屏幕方向
-        internal val keyBlockIntent = PreferencesKeys.booleanKey("blockIntent") // 拦截意图
+        internal val keyDarkMode = intPreferencesKey("darkMode")       // 深色模式
+        internal val keyFontSize = intPreferencesKey("fontSize")       // 字体大小
+        internal val keyImageMode = intPreferencesKey("imageMode")      // 图片模式
+        internal val keyReaderMode = booleanPreferencesKey("readerMode")// 阅读模式
+        internal val keyPrivacyMode = booleanPreferencesKey("privacyMode") // 隐私模式
+        internal val keyLockPortrait = booleanPreferencesKey("lockPortrait") // 锁定屏幕方向
+        internal val keyBlockIntent = booleanPreferencesKey("blockIntent") // 拦截意图
     }
 }

@@ -15,7 +15,7 @@ class BrowserSettingImplWebViewConfigFlowInlinedMapClosure(
     override suspend fun collect(collector: FlowCollector<WebViewConfig>) {
         upstream.collect { prefs ->
             val userAgent = impl.userAgentSetting.currentUserAgent().firstOrNull()?.content
-                ?: SettingConstants.androidUserAgent
+                ?: SettingConstants.AndroidUserAgent
             // Unlisted parameters keep WebViewConfig's defaults
             val config = WebViewConfig(
                 prefs[BrowserSettingImpl.keyDarkMode] ?: 0,
@@ -23,8 +23,8 @@ class BrowserSettingImplWebViewConfigFlowInlinedMapClosure(
                 prefs[BrowserSettingImpl.keyFontSize] ?: 100,
                 userAgent,
                 imageMode = prefs[BrowserSettingImpl.keyImageMode] ?: 0,
-                hasAds = !(prefs[BrowserSettingImpl.keyPrivacyMode] ?: false),
-                adBlock = prefs[BrowserSettingImpl.keyBlockIntent] ?: false
+                enableCookie = !(prefs[BrowserSettingImpl.keyPrivacyMode] ?: false),
+                blockIntent = prefs[BrowserSettingImpl.keyBlockIntent] ?: false
             )
             collector.emit(config)
         }

@@ -17,12 +17,12 @@ internal class SearchSettingImpl : Settings.SearchSetting, KoinComponent {
 
     val initialData by lazy {
         listOf<SearchEngineEntity>(
-            SearchEngineEntity(1, "百度", urlPrefix = "https://www.baidu.com/s?wd=", prefer = true),
-            SearchEngineEntity(2, "360搜索", urlPrefix = "https://m.so.com/s?q=", prefer = false),
-            SearchEngineEntity(3, "无追", urlPrefix = "https://www.wuzhuiso.com/s?q=", prefer = false),
-            SearchEngineEntity(4, "Bing", urlPrefix = "https://cn.bing.com/search?q=", prefer = false),
-            SearchEngineEntity(5, "夸克", urlPrefix = "https://quark.sm.cn/s?q=", prefer = false),
-            SearchEngineEntity(6, "Google", urlPrefix = "https://www.google.com.hk/search?q=", prefer = false),
+            SearchEngineEntity(1, "百度", urlPattern = "https://www.baidu.com/s?wd=", preferred = true),
+            SearchEngineEntity(2, "360搜索", urlPattern = "https://m.so.com/s?q=", preferred = false),
+            SearchEngineEntity(3, "无追", urlPattern = "https://www.wuzhuiso.com/s?q=", preferred = false),
+            SearchEngineEntity(4, "Bing", urlPattern = "https://cn.bing.com/search?q=", preferred = false),
+            SearchEngineEntity(5, "夸克", urlPattern = "https://quark.sm.cn/s?q=", preferred = false),
+            SearchEngineEntity(6, "Google", urlPattern = "https://www.google.com.hk/search?q=", preferred = false),
         )
     }
 
@@ -37,7 +37,7 @@ internal class SearchSettingImpl : Settings.SearchSetting, KoinComponent {
         }
     }
 
-    fun currentSearchEngine(): Flow<SearchEngineEntity> = searchEngineDao.currentEngine()
+    fun currentSearchEngine(): Flow<SearchEngineEntity?> = searchEngineDao.currentEngine()
 
     suspend fun switchSearchEngine(engineEntity: SearchEngineEntity) {
         database.withTransaction {

@@ -60,7 +60,7 @@ class UserAgentSettingImpl : Settings.UserAgentSetting, KoinComponent {
         }
     }
 
-    override fun currentUserAgent(): Flow<UserAgentEntity> {
+    override fun currentUserAgent(): Flow<UserAgentEntity?> {
         return userAgentDao.currentUserAgent()
     }
 

@@ -1,0 +1,7 @@
+// Stand-in for the Tencent Klevin ad SDK's downloader (not served by any registry): only what this project's
+// com/tencent/klevin sources use.
+package com.tencent.klevin.download.model;
+
+/** How a download is split across threads. */
+public interface Strategy {
+}
