@@ -107,11 +107,11 @@ class FileRepositoryImpl(
                 id = id,
                 path = filePath,
                 relativePath = relativePath,
-                name = fileName,
-                lastModified = lastModified,
+                displayName = fileName,
+                lastModifiedInSeconds = lastModified,
                 mimeType = mimeType,
                 contentUri = contentUri,
-                duration = duration,
+                durationInMills = duration,
                 size = size
             )
             result.add(file)
@@ -139,7 +139,7 @@ class FileRepositoryImpl(
     }
 
     override suspend fun getWechatFileCount(): Int {
-        return queryItemCount(FileRepository.allFileSelection, "Weixin")
+        return queryItemCount(FileRepository.allFileSelection, "WeiXin")
     }
 
     override suspend fun getDownloadFileCount(): Int {
@@ -171,7 +171,7 @@ class FileRepositoryImpl(
         }
     }
 
-    suspend fun listFiles(selection: String?, sortBy: String): List<FileItem> {
+    suspend fun listFiles(selection: String?, sortBy: String?): List<FileItem> {
         var cursor: Cursor? = null
         val files = mutableListOf<FileItem>()
         val finalSelection = FileRepository.fixSelection(selection)
@@ -223,7 +223,7 @@ class FileRepositoryImpl(
 
     override suspend fun loadAllFiles(
         sortOrder: FileRepository.SortOrder,
-        dirs: Array<String>
+        vararg dirs: String
     ): List<FileItem> {
         val selection = FileRepository.buildSelection(
             FileRepository.allFileSelection, *dirs
@@ -233,7 +233,7 @@ class FileRepositoryImpl(
 
     override suspend fun loadImageFiles(
         sortOrder: FileRepository.SortOrder,
-        dirs: Array<String>
+        vararg dirs: String
     ): List<FileItem> {
         val imageSelection = FileRepository.buildSelection(
             FileRepository.imageSelection, *dirs
@@ -279,7 +279,7 @@ class FileRepositoryImpl(
 
     override suspend fun loadVideoFiles(
         sortOrder: FileRepository.SortOrder,
-        dirs: Array<String>
+        vararg dirs: String
     ): List<FileItem> {
         val finalSelection = FileRepository.buildSelection(
             FileRepository.videoSelection, *dirs
@@ -289,7 +289,7 @@ class FileRepositoryImpl(
 
     override suspend fun loadAudioFiles(
         sortOrder: FileRepository.SortOrder,
-        dirs: Array<String>
+        vararg dirs: String
     ): List<FileItem> {
         val finalSelection = FileRepository.buildSelection(
             FileRepository.audioSelection, *dirs
@@ -299,7 +299,7 @@ class FileRepositoryImpl(
 
     override suspend fun loadDocumentFiles(
         sortOrder: FileRepository.SortOrder,
-        dirs: Array<String>
+        vararg dirs: String
     ): List<FileItem> {
         val finalSelection = FileRepository.buildSelection(
             FileRepository.buildAllDocumentFileSelection(true), *dirs
@@ -309,7 +309,7 @@ class FileRepositoryImpl(
 
     override suspend fun loadOtherFiles(
         sortOrder: FileRepository.SortOrder,
-        dirs: Array<String>
+        vararg dirs: String
     ): List<FileItem> {
         val finalSelection = FileRepository.buildSelection(
             FileRepository.otherFileSelection, *dirs
@@ -320,7 +320,7 @@ class FileRepositoryImpl(
     override suspend fun loadDocumentFiles(
         documentType: FileRepository.DocumentType,
         sortOrder: FileRepository.SortOrder,
-        dirs: Array<String>
+        vararg dirs: String
     ): List<FileItem> {
         val selectionSql = when (documentType) {
             FileRepository.DocumentType.All -> {
@@ -483,18 +483,18 @@ class FileRepositoryImpl(
 
                     val dir = MediaDirectory(
                         bucketId = bucketId,
-                        bucketName = bucketName,
-                        folderSize = dirSize,
-                        itemFileCount = count,
-                        item = FileItem(
+                        dirName = bucketName,
+                        size = dirSize,
+                        fileCount = count,
+                        fileItem = FileItem(
                             id = id,
                             path = filePath,
                             relativePath = relativePath,
-                            name = fileName,
-                            lastModified = lastModified,
+                            displayName = fileName,
+                            lastModifiedInSeconds = lastModified,
                             mimeType = mimeType,
                             contentUri = contentUri,
-                            duration = duration,
+                            durationInMills = duration,
                             size = size
                         )
                     )
@@ -508,7 +508,7 @@ class FileRepositoryImpl(
         }
         directories.addAll(bucketSet.values)
 
-        return directories.sortedByDescending { it.itemFileCount }
+        return directories.sortedWith(FileRepositoryImplLoadMediaDirectoryInlinedSortedByDescendingClosure())
     }
 
     fun getBucketCursor(baseSelection: String?, bucketName: String): Cursor? {
@@ -542,7 +542,8 @@ class FileRepositoryImpl(
     override suspend fun listFiles(
         baseDir: File,
         showHidden: Boolean,
-        onlyDir: Boolean
+        onlyDir: Boolean,
+        enableCache: Boolean
     ): List<FileItem> {
         if (!baseDir.exists()) return emptyList()
         return withContext(
