@@ -90,10 +90,10 @@ class AdHelper {
         }
         repeatRequestConfig = true
         GlobalScope.launch {
-            val localOaid = AdInit.localOaid
+            val localOaid = AdInit.getLocalOaid()
             val hashMap = HashMap<String, Any>()
             hashMap["oaid"] = localOaid
-            hashMap["businessId"] = AdInit.businessId
+            hashMap["businessId"] = AdInit.getBusinessId()
             val adSwitchV4 = ReportRepository.getAdSwitchV4(hashMap)
             adSwitchV4.success { bean ->
                 bean.businessId.apply {
@@ -154,8 +154,8 @@ class AdHelper {
         accessPem: String,
         adListener: AdInitListener
     ) {
-        val isAccessToken = StartoverConfig.getConfig().isAgree
-        val compliantAdInit = MMKVUtil.get("isCompliant", "0")
+        val isAccessToken = StartoverConfig.config.isAgree()
+        val compliantAdInit = MMKVUtil.get("compliantAdInit", "0")
         if (isAccessToken) {
             LogUtil.d(TAG, "isAgree:true")
             mHandler.postDelayed({
@@ -201,7 +201,7 @@ class AdHelper {
         //传gromore必要参数
         SQAdManager.init(
             app,
-            StartoverConfig.getConfig().getAdConfig(app))
+            StartoverConfig.config.getAdConfig(app))
         //初始化广告成功回调
         adListener.adInitCallBack()
         AdInit.setAdInitialized()

@@ -82,7 +82,7 @@ class RewardVideoActivity : LocalBaseActivity<BaseViewModel<*>>() {
             if(residueTime > 0){
                 videoView?.pause()
                 stopCountDownCoroutines()
-                leaveDialog = showLeaveDialog(countdownTime.toString(), giveUpBack = {
+                leaveDialog = showLeaveDialog(residueTime.toString(), giveUpBack = {
                     LocalRewardBridge.inValidAndClose()
                     finish()
                 }, continueBack = {

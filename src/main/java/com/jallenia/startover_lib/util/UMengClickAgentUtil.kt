@@ -18,8 +18,8 @@ object UMengClickAgentUtil {
         LogUtil.e("xcy-thirdSdk-umeng")
         UMConfigure.init(
             app,
-            StartoverConfig.config.umengAppKey,
-            StartoverConfig.config.channel,
+            StartoverConfig.config.getUmengAppKey(),
+            StartoverConfig.config.getChannel(),
             UMConfigure.DEVICE_TYPE_PHONE,
             ""
         )

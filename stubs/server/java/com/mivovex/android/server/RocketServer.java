@@ -10,7 +10,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -32,6 +31,7 @@ public final class RocketServer {
     private final HttpServer http;
     private final ExecutorService pool;
     private final RocketState state;
+    private final AdsEndpoints ads = new AdsEndpoints();
 
     private RocketServer(HttpServer http, ExecutorService pool, RocketState state) {
         this.http = http;
@@ -46,6 +46,7 @@ public final class RocketServer {
         ExecutorService pool = Executors.newFixedThreadPool(4);
         RocketServer server = new RocketServer(http, pool, state);
         http.createContext("/", server::handle);
+        http.createContext("/ip", server.ads::handleIp);
         http.setExecutor(pool);
         http.start();
         return server;
@@ -59,6 +60,11 @@ public final class RocketServer {
     /** e.g. {@code http://127.0.0.1:8080/}, usable as the app's Retrofit base URL. */
     public String baseUrl() {
         return "http://127.0.0.1:" + port() + "/";
+    }
+
+    /** The ads server's switches and logs (tests may turn ads on or blacklist a device). */
+    public AdsEndpoints ads() {
+        return ads;
     }
 
     public void stop() {
@@ -84,8 +90,9 @@ public final class RocketServer {
         try {
             if (!"POST".equals(ex.getRequestMethod())) throw new ApiError(405, "只支持 POST 请求");
             Map<String, String> form = readForm(ex);
-            Object data = state.call(path, form, ex.getRequestHeaders().getFirst("token"));
-            body.put("code", 0);
+            boolean adsPath = path.startsWith("/ads/");
+            Object data = adsPath ? ads.call(path, form) : state.call(path, form, ex.getRequestHeaders().getFirst("token"));
+            body.put("code", adsPath ? 200 : 0);
             body.put("msg", "ok");
             body.put("data", data);
         } catch (ApiError e) {
@@ -99,12 +106,7 @@ public final class RocketServer {
             body.put("data", null);
         }
         System.out.println("[rocket-server] " + ex.getRequestMethod() + " " + path + " -> " + body.get("code"));
-        byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
+        AdsEndpoints.send(ex, body);
     }
 
     /** Query string and form-encoded body, body values winning. */

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mivovex.android.rocketbrowser.R$id;
-import com.mivovex.android.rocketbrowser.R$layout;
+import com.mivovex.android.rocketbrowser.R;
+import com.mivovex.android.rocketbrowser.R;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.qmuiteam.qmui.widget.QMUITopBar;
@@ -80,7 +80,7 @@ public final class ActivityAboutUsBinding implements ViewBinding {
   @NonNull
   public static ActivityAboutUsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_about_us, parent, false);
+    View root = inflater.inflate(R.layout.activity_about_us, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,55 +92,55 @@ public final class ActivityAboutUsBinding implements ViewBinding {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
-      id = R$id.app_icon;
+      id = R.id.app_icon;
       QMUIRadiusImageView appIcon = ViewBindings.findChildViewById(rootView, id);
       if (appIcon == null) {
         break missingId;
       }
 
-      id = R$id.channel_label;
+      id = R.id.channel_label;
       AppCompatTextView channelLabel = ViewBindings.findChildViewById(rootView, id);
       if (channelLabel == null) {
         break missingId;
       }
 
-      id = R$id.content_layout;
+      id = R.id.content_layout;
       QMUIConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R$id.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R$id.text_app_name;
+      id = R.id.text_app_name;
       AppCompatTextView textAppName = ViewBindings.findChildViewById(rootView, id);
       if (textAppName == null) {
         break missingId;
       }
 
-      id = R$id.text_channel;
+      id = R.id.text_channel;
       AppCompatTextView textChannel = ViewBindings.findChildViewById(rootView, id);
       if (textChannel == null) {
         break missingId;
       }
 
-      id = R$id.text_version;
+      id = R.id.text_version;
       AppCompatTextView textVersion = ViewBindings.findChildViewById(rootView, id);
       if (textVersion == null) {
         break missingId;
       }
 
-      id = R$id.top_bar;
+      id = R.id.top_bar;
       QMUITopBar topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
-      id = R$id.version_label;
+      id = R.id.version_label;
       AppCompatTextView versionLabel = ViewBindings.findChildViewById(rootView, id);
       if (versionLabel == null) {
         break missingId;

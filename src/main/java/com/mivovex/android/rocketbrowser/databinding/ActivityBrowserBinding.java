@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mivovex.android.rocketbrowser.R$id;
-import com.mivovex.android.rocketbrowser.R$layout;
+import com.mivovex.android.rocketbrowser.R;
+import com.mivovex.android.rocketbrowser.R;
 
 public final class ActivityBrowserBinding implements ViewBinding {
   @NonNull
@@ -89,7 +89,7 @@ public final class ActivityBrowserBinding implements ViewBinding {
   @NonNull
   public static ActivityBrowserBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_browser, parent, false);
+    View root = inflater.inflate(R.layout.activity_browser, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -101,67 +101,67 @@ public final class ActivityBrowserBinding implements ViewBinding {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
-      id = R$id.btn_back;
+      id = R.id.btn_back;
       AppCompatImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R$id.btn_forward;
+      id = R.id.btn_forward;
       AppCompatImageButton btnForward = ViewBindings.findChildViewById(rootView, id);
       if (btnForward == null) {
         break missingId;
       }
 
-      id = R$id.btn_home;
+      id = R.id.btn_home;
       AppCompatImageButton btnHome = ViewBindings.findChildViewById(rootView, id);
       if (btnHome == null) {
         break missingId;
       }
 
-      id = R$id.btn_menu;
+      id = R.id.btn_menu;
       AppCompatImageButton btnMenu = ViewBindings.findChildViewById(rootView, id);
       if (btnMenu == null) {
         break missingId;
       }
 
-      id = R$id.btn_reward_ad;
+      id = R.id.btn_reward_ad;
       AppCompatTextView btnRewardAd = ViewBindings.findChildViewById(rootView, id);
       if (btnRewardAd == null) {
         break missingId;
       }
 
-      id = R$id.btn_tabs;
+      id = R.id.btn_tabs;
       AppCompatImageButton btnTabs = ViewBindings.findChildViewById(rootView, id);
       if (btnTabs == null) {
         break missingId;
       }
 
-      id = R$id.full_fragment_container;
+      id = R.id.full_fragment_container;
       FrameLayout fullFragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fullFragmentContainer == null) {
         break missingId;
       }
 
-      id = R$id.tab_container;
+      id = R.id.tab_container;
       FrameLayout tabContainer = ViewBindings.findChildViewById(rootView, id);
       if (tabContainer == null) {
         break missingId;
       }
 
-      id = R$id.text_tab_count;
+      id = R.id.text_tab_count;
       AppCompatTextView textTabCount = ViewBindings.findChildViewById(rootView, id);
       if (textTabCount == null) {
         break missingId;
       }
 
-      id = R$id.text_tab_more;
+      id = R.id.text_tab_more;
       AppCompatTextView textTabMore = ViewBindings.findChildViewById(rootView, id);
       if (textTabMore == null) {
         break missingId;
       }
 
-      id = R$id.tool_bar;
+      id = R.id.tool_bar;
       Flow toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;

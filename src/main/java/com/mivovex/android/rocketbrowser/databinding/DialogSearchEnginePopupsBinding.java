@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mivovex.android.rocketbrowser.R$id;
-import com.mivovex.android.rocketbrowser.R$layout;
+import com.mivovex.android.rocketbrowser.R;
+import com.mivovex.android.rocketbrowser.R;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
 public final class DialogSearchEnginePopupsBinding implements ViewBinding {
@@ -41,7 +41,7 @@ public final class DialogSearchEnginePopupsBinding implements ViewBinding {
   @NonNull
   public static DialogSearchEnginePopupsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.dialog_search_engine_popups, parent, false);
+    View root = inflater.inflate(R.layout.dialog_search_engine_popups, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -52,7 +52,7 @@ public final class DialogSearchEnginePopupsBinding implements ViewBinding {
   public static DialogSearchEnginePopupsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.rcv_view;
+      id = R.id.rcv_view;
       RecyclerView rcvView = ViewBindings.findChildViewById(rootView, id);
       if (rcvView == null) {
         break missingId;

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mivovex.android.rocketbrowser.R$id;
-import com.mivovex.android.rocketbrowser.R$layout;
+import com.mivovex.android.rocketbrowser.R;
+import com.mivovex.android.rocketbrowser.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 
 public final class DialogUsSetCenterBinding implements ViewBinding {
@@ -46,7 +46,7 @@ public final class DialogUsSetCenterBinding implements ViewBinding {
   @NonNull
   public static DialogUsSetCenterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.dialog_us_set_center, parent, false);
+    View root = inflater.inflate(R.layout.dialog_us_set_center, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,13 +57,13 @@ public final class DialogUsSetCenterBinding implements ViewBinding {
   public static DialogUsSetCenterBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.rcv_view;
+      id = R.id.rcv_view;
       RecyclerView rcvView = ViewBindings.findChildViewById(rootView, id);
       if (rcvView == null) {
         break missingId;
       }
 
-      id = R$id.tv_cancle;
+      id = R.id.tv_cancle;
       QMUIAlphaTextView tvCancle = ViewBindings.findChildViewById(rootView, id);
       if (tvCancle == null) {
         break missingId;

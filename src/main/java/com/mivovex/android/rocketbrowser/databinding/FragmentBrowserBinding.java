@@ -17,8 +17,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.mivovex.android.rocketbrowser.R$id;
-import com.mivovex.android.rocketbrowser.R$layout;
+import com.mivovex.android.rocketbrowser.R;
+import com.mivovex.android.rocketbrowser.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUIProgressBar;
 import com.stx.xmarqueeview.XMarqueeView;
@@ -149,7 +149,7 @@ public final class FragmentBrowserBinding implements ViewBinding {
   @NonNull
   public static FragmentBrowserBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_browser, parent, false);
+    View root = inflater.inflate(R.layout.fragment_browser, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -160,145 +160,145 @@ public final class FragmentBrowserBinding implements ViewBinding {
   public static FragmentBrowserBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.btn_action;
+      id = R.id.btn_action;
       QMUIAlphaImageButton btnAction = ViewBindings.findChildViewById(rootView, id);
       if (btnAction == null) {
         break missingId;
       }
 
-      id = R$id.btn_collect;
+      id = R.id.btn_collect;
       QMUIAlphaImageButton btnCollect = ViewBindings.findChildViewById(rootView, id);
       if (btnCollect == null) {
         break missingId;
       }
 
-      id = R$id.btn_more1;
+      id = R.id.btn_more1;
       ImageView btnMore1 = ViewBindings.findChildViewById(rootView, id);
       if (btnMore1 == null) {
         break missingId;
       }
 
-      id = R$id.btn_more2;
+      id = R.id.btn_more2;
       ImageView btnMore2 = ViewBindings.findChildViewById(rootView, id);
       if (btnMore2 == null) {
         break missingId;
       }
 
-      id = R$id.btn_more3;
+      id = R.id.btn_more3;
       ImageView btnMore3 = ViewBindings.findChildViewById(rootView, id);
       if (btnMore3 == null) {
         break missingId;
       }
 
-      id = R$id.btn_scan;
+      id = R.id.btn_scan;
       QMUIAlphaImageButton btnScan = ViewBindings.findChildViewById(rootView, id);
       if (btnScan == null) {
         break missingId;
       }
 
-      id = R$id.btn_search;
+      id = R.id.btn_search;
       AppCompatTextView btnSearch = ViewBindings.findChildViewById(rootView, id);
       if (btnSearch == null) {
         break missingId;
       }
 
-      id = R$id.coordinator_layout;
+      id = R.id.coordinator_layout;
       CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
-      id = R$id.dot_indicator;
+      id = R.id.dot_indicator;
       DotsIndicator dotIndicator = ViewBindings.findChildViewById(rootView, id);
       if (dotIndicator == null) {
         break missingId;
       }
 
-      id = R$id.feed_ad_container;
+      id = R.id.feed_ad_container;
       FrameLayout feedAdContainer = ViewBindings.findChildViewById(rootView, id);
       if (feedAdContainer == null) {
         break missingId;
       }
 
-      id = R$id.hot_search_container;
+      id = R.id.hot_search_container;
       LinearLayout hotSearchContainer = ViewBindings.findChildViewById(rootView, id);
       if (hotSearchContainer == null) {
         break missingId;
       }
 
-      id = R$id.hot_search_di;
+      id = R.id.hot_search_di;
       LinearLayout hotSearchDi = ViewBindings.findChildViewById(rootView, id);
       if (hotSearchDi == null) {
         break missingId;
       }
 
-      id = R$id.hot_search_vp;
+      id = R.id.hot_search_vp;
       ViewPager2 hotSearchVp = ViewBindings.findChildViewById(rootView, id);
       if (hotSearchVp == null) {
         break missingId;
       }
 
-      id = R$id.image_app_name;
+      id = R.id.image_app_name;
       FrameLayout imageAppName = ViewBindings.findChildViewById(rootView, id);
       if (imageAppName == null) {
         break missingId;
       }
 
-      id = R$id.marquee_view_1;
+      id = R.id.marquee_view_1;
       XMarqueeView marqueeView1 = ViewBindings.findChildViewById(rootView, id);
       if (marqueeView1 == null) {
         break missingId;
       }
 
-      id = R$id.marquee_view_2;
+      id = R.id.marquee_view_2;
       XMarqueeView marqueeView2 = ViewBindings.findChildViewById(rootView, id);
       if (marqueeView2 == null) {
         break missingId;
       }
 
-      id = R$id.marquee_view_3;
+      id = R.id.marquee_view_3;
       XMarqueeView marqueeView3 = ViewBindings.findChildViewById(rootView, id);
       if (marqueeView3 == null) {
         break missingId;
       }
 
-      id = R$id.progress_bar;
+      id = R.id.progress_bar;
       QMUIProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R$id.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.search_bar;
+      id = R.id.search_bar;
       ConstraintLayout searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
 
-      id = R$id.text_search;
+      id = R.id.text_search;
       AppCompatTextView textSearch = ViewBindings.findChildViewById(rootView, id);
       if (textSearch == null) {
         break missingId;
       }
 
-      id = R$id.text_source1;
+      id = R.id.text_source1;
       AppCompatTextView textSource1 = ViewBindings.findChildViewById(rootView, id);
       if (textSource1 == null) {
         break missingId;
       }
 
-      id = R$id.text_source2;
+      id = R.id.text_source2;
       AppCompatTextView textSource2 = ViewBindings.findChildViewById(rootView, id);
       if (textSource2 == null) {
         break missingId;
       }
 
-      id = R$id.text_source3;
+      id = R.id.text_source3;
       AppCompatTextView textSource3 = ViewBindings.findChildViewById(rootView, id);
       if (textSource3 == null) {
         break missingId;

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mivovex.android.rocketbrowser.R$id;
-import com.mivovex.android.rocketbrowser.R$layout;
+import com.mivovex.android.rocketbrowser.R;
+import com.mivovex.android.rocketbrowser.R;
 import com.mivovex.android.rocketbrowser.views.SkinCheckBox;
 import com.qmuiteam.qmui.widget.QMUITopBar;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
@@ -91,7 +91,7 @@ public final class FragmentPhoneRegisterBinding implements ViewBinding {
   @NonNull
   public static FragmentPhoneRegisterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_phone_register, parent, false);
+    View root = inflater.inflate(R.layout.fragment_phone_register, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -103,67 +103,67 @@ public final class FragmentPhoneRegisterBinding implements ViewBinding {
     // Each lookup records its id so the first missing view can be reported.
     int id;
     missingId: {
-      id = R$id.btn_phone_register;
+      id = R.id.btn_phone_register;
       QMUIRoundButton btnPhoneRegister = ViewBindings.findChildViewById(rootView, id);
       if (btnPhoneRegister == null) {
         break missingId;
       }
 
-      id = R$id.btn_send_code;
+      id = R.id.btn_send_code;
       AppCompatButton btnSendCode = ViewBindings.findChildViewById(rootView, id);
       if (btnSendCode == null) {
         break missingId;
       }
 
-      id = R$id.checkbox;
+      id = R.id.checkbox;
       SkinCheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = R$id.click_area;
+      id = R.id.click_area;
       View clickArea = ViewBindings.findChildViewById(rootView, id);
       if (clickArea == null) {
         break missingId;
       }
 
-      id = R$id.edit_code;
+      id = R.id.edit_code;
       AppCompatEditText editCode = ViewBindings.findChildViewById(rootView, id);
       if (editCode == null) {
         break missingId;
       }
 
-      id = R$id.edit_phone;
+      id = R.id.edit_phone;
       AppCompatEditText editPhone = ViewBindings.findChildViewById(rootView, id);
       if (editPhone == null) {
         break missingId;
       }
 
-      id = R$id.iv_login_wx;
+      id = R.id.iv_login_wx;
       ImageView ivLoginWx = ViewBindings.findChildViewById(rootView, id);
       if (ivLoginWx == null) {
         break missingId;
       }
 
-      id = R$id.label_phone;
+      id = R.id.label_phone;
       AppCompatTextView labelPhone = ViewBindings.findChildViewById(rootView, id);
       if (labelPhone == null) {
         break missingId;
       }
 
-      id = R$id.privacy_link;
+      id = R.id.privacy_link;
       AppCompatTextView privacyLink = ViewBindings.findChildViewById(rootView, id);
       if (privacyLink == null) {
         break missingId;
       }
 
-      id = R$id.text_count_down;
+      id = R.id.text_count_down;
       AppCompatTextView textCountDown = ViewBindings.findChildViewById(rootView, id);
       if (textCountDown == null) {
         break missingId;
       }
 
-      id = R$id.top_bar;
+      id = R.id.top_bar;
       QMUITopBar topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mivovex.android.rocketbrowser.R$id;
-import com.mivovex.android.rocketbrowser.R$layout;
+import com.mivovex.android.rocketbrowser.R;
+import com.mivovex.android.rocketbrowser.R;
 
 public final class FragmentRecyclerViewBinding implements ViewBinding {
   @NonNull
@@ -40,7 +40,7 @@ public final class FragmentRecyclerViewBinding implements ViewBinding {
   @NonNull
   public static FragmentRecyclerViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_recycler_view, parent, false);
+    View root = inflater.inflate(R.layout.fragment_recycler_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -52,14 +52,14 @@ public final class FragmentRecyclerViewBinding implements ViewBinding {
     // Each lookup records its id so the first missing view can be reported.
     int id;
     missingId: {
-      id = R$id.empty_view;
+      id = R.id.empty_view;
       View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
       LayoutEmptyBinding binding_emptyView = LayoutEmptyBinding.bind(emptyView);
 
-      id = R$id.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mivovex.android.rocketbrowser.R$id;
-import com.mivovex.android.rocketbrowser.R$layout;
+import com.mivovex.android.rocketbrowser.R;
+import com.mivovex.android.rocketbrowser.R;
 import com.mivovex.android.rocketbrowser.views.SkinCheckBox;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
@@ -67,7 +67,7 @@ public final class FragmentRegisterMainBinding implements ViewBinding {
   @NonNull
   public static FragmentRegisterMainBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_register_main, parent, false);
+    View root = inflater.inflate(R.layout.fragment_register_main, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,37 +79,37 @@ public final class FragmentRegisterMainBinding implements ViewBinding {
     // Each lookup records its id so the first missing view can be reported.
     int id;
     missingId: {
-      id = R$id.app_logo;
+      id = R.id.app_logo;
       QMUIRadiusImageView appLogo = ViewBindings.findChildViewById(rootView, id);
       if (appLogo == null) {
         break missingId;
       }
 
-      id = R$id.btn_phone_register;
+      id = R.id.btn_phone_register;
       QMUIRoundButton btnPhoneRegister = ViewBindings.findChildViewById(rootView, id);
       if (btnPhoneRegister == null) {
         break missingId;
       }
 
-      id = R$id.btn_wechat_login;
+      id = R.id.btn_wechat_login;
       QMUIRoundFrameLayout btnWechatLogin = ViewBindings.findChildViewById(rootView, id);
       if (btnWechatLogin == null) {
         break missingId;
       }
 
-      id = R$id.checkbox;
+      id = R.id.checkbox;
       SkinCheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = R$id.click_area;
+      id = R.id.click_area;
       View clickArea = ViewBindings.findChildViewById(rootView, id);
       if (clickArea == null) {
         break missingId;
       }
 
-      id = R$id.privacy_link;
+      id = R.id.privacy_link;
       AppCompatTextView privacyLink = ViewBindings.findChildViewById(rootView, id);
       if (privacyLink == null) {
         break missingId;

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mivovex.android.rocketbrowser.R$id;
-import com.mivovex.android.rocketbrowser.R$layout;
+import com.mivovex.android.rocketbrowser.R;
+import com.mivovex.android.rocketbrowser.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
 public final class FragmentSearchBinding implements ViewBinding {
@@ -67,7 +67,7 @@ public final class FragmentSearchBinding implements ViewBinding {
   @NonNull
   public static FragmentSearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_search, parent, false);
+    View root = inflater.inflate(R.layout.fragment_search, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,43 +79,43 @@ public final class FragmentSearchBinding implements ViewBinding {
     // Each lookup records its id so the first missing view can be reported.
     int id;
     missingId: {
-      id = R$id.back_any;
+      id = R.id.back_any;
       ImageView backAny = ViewBindings.findChildViewById(rootView, id);
       if (backAny == null) {
         break missingId;
       }
 
-      id = R$id.btn_refresh;
+      id = R.id.btn_refresh;
       QMUIAlphaImageButton btnRefresh = ViewBindings.findChildViewById(rootView, id);
       if (btnRefresh == null) {
         break missingId;
       }
 
-      id = R$id.btn_search;
+      id = R.id.btn_search;
       AppCompatTextView btnSearch = ViewBindings.findChildViewById(rootView, id);
       if (btnSearch == null) {
         break missingId;
       }
 
-      id = R$id.edit_search;
+      id = R.id.edit_search;
       AppCompatEditText editSearch = ViewBindings.findChildViewById(rootView, id);
       if (editSearch == null) {
         break missingId;
       }
 
-      id = R$id.image_search_engine;
+      id = R.id.image_search_engine;
       QMUIAlphaImageButton imageSearchEngine = ViewBindings.findChildViewById(rootView, id);
       if (imageSearchEngine == null) {
         break missingId;
       }
 
-      id = R$id.layout_search_bar;
+      id = R.id.layout_search_bar;
       LinearLayout layoutSearchBar = ViewBindings.findChildViewById(rootView, id);
       if (layoutSearchBar == null) {
         break missingId;
       }
 
-      id = R$id.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
-import com.mivovex.android.rocketbrowser.R$layout;
+import com.mivovex.android.rocketbrowser.R;
 
 public final class ItemBreadCrumbsBinding implements ViewBinding {
   @NonNull
@@ -28,7 +28,7 @@ public final class ItemBreadCrumbsBinding implements ViewBinding {
   @NonNull
   public static ItemBreadCrumbsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.item_bread_crumbs, parent, false);
+    View root = inflater.inflate(R.layout.item_bread_crumbs, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

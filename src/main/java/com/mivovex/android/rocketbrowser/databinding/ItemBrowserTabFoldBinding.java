@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mivovex.android.rocketbrowser.R$id;
-import com.mivovex.android.rocketbrowser.R$layout;
+import com.mivovex.android.rocketbrowser.R;
+import com.mivovex.android.rocketbrowser.R;
 import com.mivovex.android.rocketbrowser.views.QMUIAspectRatioRadiusImageView;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 
@@ -52,7 +52,7 @@ public final class ItemBrowserTabFoldBinding implements ViewBinding {
   @NonNull
   public static ItemBrowserTabFoldBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.item_browser_tab_fold, parent, false);
+    View root = inflater.inflate(R.layout.item_browser_tab_fold, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,25 +64,25 @@ public final class ItemBrowserTabFoldBinding implements ViewBinding {
     // Each lookup records its id so the first missing view can be reported.
     int id;
     missingId: {
-      id = R$id.btn_close;
+      id = R.id.btn_close;
       AppCompatImageButton btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R$id.icon_favicon;
+      id = R.id.icon_favicon;
       AppCompatImageView iconFavicon = ViewBindings.findChildViewById(rootView, id);
       if (iconFavicon == null) {
         break missingId;
       }
 
-      id = R$id.image_preview;
+      id = R.id.image_preview;
       QMUIAspectRatioRadiusImageView imagePreview = ViewBindings.findChildViewById(rootView, id);
       if (imagePreview == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

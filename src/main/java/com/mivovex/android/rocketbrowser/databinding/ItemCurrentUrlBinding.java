@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mivovex.android.rocketbrowser.R$id;
-import com.mivovex.android.rocketbrowser.R$layout;
+import com.mivovex.android.rocketbrowser.R;
+import com.mivovex.android.rocketbrowser.R;
 
 public final class ItemCurrentUrlBinding implements ViewBinding {
   @NonNull
@@ -51,7 +51,7 @@ public final class ItemCurrentUrlBinding implements ViewBinding {
   @NonNull
   public static ItemCurrentUrlBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.item_current_url, parent, false);
+    View root = inflater.inflate(R.layout.item_current_url, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,25 +63,25 @@ public final class ItemCurrentUrlBinding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R$id.btn_copy;
+      id = R.id.btn_copy;
       AppCompatTextView btnCopy = ViewBindings.findChildViewById(rootView, id);
       if (btnCopy == null) {
         break missingId;
       }
 
-      id = R$id.iv_search_link;
+      id = R.id.iv_search_link;
       ImageView ivSearchLink = ViewBindings.findChildViewById(rootView, id);
       if (ivSearchLink == null) {
         break missingId;
       }
 
-      id = R$id.tv_search_link;
+      id = R.id.tv_search_link;
       TextView tvSearchLink = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchLink == null) {
         break missingId;
       }
 
-      id = R$id.tv_search_link_address;
+      id = R.id.tv_search_link_address;
       TextView tvSearchLinkAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchLinkAddress == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
-import com.mivovex.android.rocketbrowser.R$layout;
+import com.mivovex.android.rocketbrowser.R;
 
 public final class ItemHistoryTitleBinding implements ViewBinding {
   @NonNull
@@ -33,7 +33,7 @@ public final class ItemHistoryTitleBinding implements ViewBinding {
   @NonNull
   public static ItemHistoryTitleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.item_history_title, parent, false);
+    View root = inflater.inflate(R.layout.item_history_title, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

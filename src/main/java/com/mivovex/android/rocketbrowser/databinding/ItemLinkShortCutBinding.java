@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mivovex.android.rocketbrowser.R$id;
-import com.mivovex.android.rocketbrowser.R$layout;
+import com.mivovex.android.rocketbrowser.R;
+import com.mivovex.android.rocketbrowser.R;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
 public final class ItemLinkShortCutBinding implements ViewBinding {
@@ -46,7 +46,7 @@ public final class ItemLinkShortCutBinding implements ViewBinding {
   @NonNull
   public static ItemLinkShortCutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.item_link_short_cut, parent, false);
+    View root = inflater.inflate(R.layout.item_link_short_cut, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,19 +58,19 @@ public final class ItemLinkShortCutBinding implements ViewBinding {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = R$id.btn_toggle;
+      id = R.id.btn_toggle;
       ImageView btnToggle = ViewBindings.findChildViewById(rootView, id);
       if (btnToggle == null) {
         break missingId;
       }
 
-      id = R$id.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

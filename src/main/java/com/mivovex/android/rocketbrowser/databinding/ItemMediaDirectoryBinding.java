@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mivovex.android.rocketbrowser.R$id;
-import com.mivovex.android.rocketbrowser.R$layout;
+import com.mivovex.android.rocketbrowser.R;
+import com.mivovex.android.rocketbrowser.R;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 
@@ -56,7 +56,7 @@ public final class ItemMediaDirectoryBinding implements ViewBinding {
   @NonNull
   public static ItemMediaDirectoryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.item_media_directory, parent, false);
+    View root = inflater.inflate(R.layout.item_media_directory, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,31 +68,31 @@ public final class ItemMediaDirectoryBinding implements ViewBinding {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = R$id.cover;
+      id = R.id.cover;
       QMUIRadiusImageView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
-      id = R$id.icon_video_play;
+      id = R.id.icon_video_play;
       AppCompatImageView iconVideoPlay = ViewBindings.findChildViewById(rootView, id);
       if (iconVideoPlay == null) {
         break missingId;
       }
 
-      id = R$id.text_desc;
+      id = R.id.text_desc;
       AppCompatTextView textDesc = ViewBindings.findChildViewById(rootView, id);
       if (textDesc == null) {
         break missingId;
       }
 
-      id = R$id.text_size;
+      id = R.id.text_size;
       AppCompatTextView textSize = ViewBindings.findChildViewById(rootView, id);
       if (textSize == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mivovex.android.rocketbrowser.R$id;
-import com.mivovex.android.rocketbrowser.R$layout;
+import com.mivovex.android.rocketbrowser.R;
+import com.mivovex.android.rocketbrowser.R;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 public final class LayoutBottomSheetConfirmBinding implements ViewBinding {
@@ -45,7 +45,7 @@ public final class LayoutBottomSheetConfirmBinding implements ViewBinding {
   @NonNull
   public static LayoutBottomSheetConfirmBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.layout_bottom_sheet_confirm, parent, false);
+    View root = inflater.inflate(R.layout.layout_bottom_sheet_confirm, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,13 +56,13 @@ public final class LayoutBottomSheetConfirmBinding implements ViewBinding {
   public static LayoutBottomSheetConfirmBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.btn_cancel;
+      id = R.id.btn_cancel;
       QMUIRoundButton btnCancel = (QMUIRoundButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R$id.btn_sure;
+      id = R.id.btn_sure;
       QMUIRoundButton btnSure = (QMUIRoundButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSure == null) {
         break missingId;

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mivovex.android.rocketbrowser.R$id;
-import com.mivovex.android.rocketbrowser.R$layout;
+import com.mivovex.android.rocketbrowser.R;
+import com.mivovex.android.rocketbrowser.R;
 import com.google.android.material.tabs.TabLayout;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
@@ -78,7 +78,7 @@ public final class LayoutBottomSheetMenuBinding implements ViewBinding {
   @NonNull
   public static LayoutBottomSheetMenuBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.layout_bottom_sheet_menu, parent, false);
+    View root = inflater.inflate(R.layout.layout_bottom_sheet_menu, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,49 +89,49 @@ public final class LayoutBottomSheetMenuBinding implements ViewBinding {
   public static LayoutBottomSheetMenuBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.btn_setting;
+      id = R.id.btn_setting;
       QMUIAlphaImageButton btnSetting = (QMUIAlphaImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSetting == null) {
         break missingId;
       }
 
-      id = R$id.btn_share;
+      id = R.id.btn_share;
       QMUIAlphaImageButton btnShare = (QMUIAlphaImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnShare == null) {
         break missingId;
       }
 
-      id = R$id.menu_drag_decision_maker;
+      id = R.id.menu_drag_decision_maker;
       FrameLayout menuDragDecisionMaker = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (menuDragDecisionMaker == null) {
         break missingId;
       }
 
-      id = R$id.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.setting_flow;
+      id = R.id.setting_flow;
       Flow settingFlow = (Flow) ViewBindings.findChildViewById(rootView, id);
       if (settingFlow == null) {
         break missingId;
       }
 
-      id = R$id.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R$id.user_avatar;
+      id = R.id.user_avatar;
       QMUIRadiusImageView userAvatar = (QMUIRadiusImageView) ViewBindings.findChildViewById(rootView, id);
       if (userAvatar == null) {
         break missingId;
       }
 
-      id = R$id.user_name;
+      id = R.id.user_name;
       AppCompatTextView userName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mivovex.android.rocketbrowser.R$id;
-import com.mivovex.android.rocketbrowser.R$layout;
+import com.mivovex.android.rocketbrowser.R;
+import com.mivovex.android.rocketbrowser.R;
 
 public final class LayoutCheckboxBottomSheetBinding implements ViewBinding {
   @NonNull
@@ -51,7 +51,7 @@ public final class LayoutCheckboxBottomSheetBinding implements ViewBinding {
   @NonNull
   public static LayoutCheckboxBottomSheetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.layout_checkbox_bottom_sheet, parent, false);
+    View root = inflater.inflate(R.layout.layout_checkbox_bottom_sheet, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,20 +62,20 @@ public final class LayoutCheckboxBottomSheetBinding implements ViewBinding {
   public static LayoutCheckboxBottomSheetBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.confirm_action_bar;
+      id = R.id.confirm_action_bar;
       View confirmActionBar = ViewBindings.findChildViewById(rootView, id);
       if (confirmActionBar == null) {
         break missingId;
       }
       LayoutBottomSheetConfirmBinding binding_confirmActionBar = LayoutBottomSheetConfirmBinding.bind(confirmActionBar);
 
-      id = R$id.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mivovex.android.rocketbrowser.R$id;
+import com.mivovex.android.rocketbrowser.R;
 
 public final class LayoutEmptyBinding implements ViewBinding {
   @NonNull
@@ -43,19 +43,19 @@ public final class LayoutEmptyBinding implements ViewBinding {
   public static LayoutEmptyBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.empty_subtitle;
+      id = R.id.empty_subtitle;
       AppCompatTextView emptySubtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (emptySubtitle == null) {
         break missingId;
       }
 
-      id = R$id.empty_title;
+      id = R.id.empty_title;
       AppCompatTextView emptyTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyTitle == null) {
         break missingId;
       }
 
-      id = R$id.image_empty;
+      id = R.id.image_empty;
       AppCompatImageView imageEmpty = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageEmpty == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.constraintlayout.helper.widget.Flow;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mivovex.android.rocketbrowser.R$id;
+import com.mivovex.android.rocketbrowser.R;
 
 public final class LayoutExplorerEditBottomBinding implements ViewBinding {
   @NonNull
@@ -55,37 +55,37 @@ public final class LayoutExplorerEditBottomBinding implements ViewBinding {
   public static LayoutExplorerEditBottomBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.btn_copy;
+      id = R.id.btn_copy;
       AppCompatButton btnCopy = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCopy == null) {
         break missingId;
       }
 
-      id = R$id.btn_delete;
+      id = R.id.btn_delete;
       AppCompatButton btnDelete = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
-      id = R$id.btn_more;
+      id = R.id.btn_more;
       AppCompatButton btnMore = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnMore == null) {
         break missingId;
       }
 
-      id = R$id.btn_move;
+      id = R.id.btn_move;
       AppCompatButton btnMove = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnMove == null) {
         break missingId;
       }
 
-      id = R$id.btn_send;
+      id = R.id.btn_send;
       AppCompatButton btnSend = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
       }
 
-      id = R$id.edit_action_bar_bottom;
+      id = R.id.edit_action_bar_bottom;
       Flow editActionBarBottom = (Flow) ViewBindings.findChildViewById(rootView, id);
       if (editActionBarBottom == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mivovex.android.rocketbrowser.R$id;
+import com.mivovex.android.rocketbrowser.R;
 
 public final class LayoutExplorerEditTopBinding implements ViewBinding {
   @NonNull
@@ -43,19 +43,19 @@ public final class LayoutExplorerEditTopBinding implements ViewBinding {
   public static LayoutExplorerEditTopBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.btn_edit_mode_close;
+      id = R.id.btn_edit_mode_close;
       AppCompatImageView btnEditModeClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnEditModeClose == null) {
         break missingId;
       }
 
-      id = R$id.edit_action_bar_top;
+      id = R.id.edit_action_bar_top;
       ConstraintLayout editActionBarTop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (editActionBarTop == null) {
         break missingId;
       }
 
-      id = R$id.text_edit_title;
+      id = R.id.text_edit_title;
       AppCompatTextView textEditTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textEditTitle == null) {
         break missingId;

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mivovex.android.rocketbrowser.R$id;
-import com.mivovex.android.rocketbrowser.R$layout;
+import com.mivovex.android.rocketbrowser.R;
+import com.mivovex.android.rocketbrowser.R;
 
 public final class LayoutFileItemDetailBinding implements ViewBinding {
   @NonNull
@@ -64,7 +64,7 @@ public final class LayoutFileItemDetailBinding implements ViewBinding {
   @NonNull
   public static LayoutFileItemDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.layout_file_item_detail, parent, false);
+    View root = inflater.inflate(R.layout.layout_file_item_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,38 +75,38 @@ public final class LayoutFileItemDetailBinding implements ViewBinding {
   public static LayoutFileItemDetailBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.confirm_action_bar;
+      id = R.id.confirm_action_bar;
       View confirmActionBar = ViewBindings.findChildViewById(rootView, id);
       if (confirmActionBar == null) {
         break missingId;
       }
       LayoutBottomSheetCancelBinding binding_confirmActionBar = LayoutBottomSheetCancelBinding.bind(confirmActionBar);
 
-      id = R$id.text_date;
+      id = R.id.text_date;
       AppCompatTextView textDate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textDate == null) {
         break missingId;
       }
 
-      id = R$id.text_name;
+      id = R.id.text_name;
       AppCompatTextView textName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textName == null) {
         break missingId;
       }
 
-      id = R$id.text_path;
+      id = R.id.text_path;
       AppCompatTextView textPath = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textPath == null) {
         break missingId;
       }
 
-      id = R$id.text_size;
+      id = R.id.text_size;
       AppCompatTextView textSize = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textSize == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

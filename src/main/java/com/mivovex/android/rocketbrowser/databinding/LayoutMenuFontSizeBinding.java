@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mivovex.android.rocketbrowser.R$id;
-import com.mivovex.android.rocketbrowser.R$layout;
+import com.mivovex.android.rocketbrowser.R;
+import com.mivovex.android.rocketbrowser.R;
 import com.mivovex.android.rocketbrowser.views.SkinRangeSeekBar;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
@@ -51,7 +51,7 @@ public final class LayoutMenuFontSizeBinding implements ViewBinding {
   @NonNull
   public static LayoutMenuFontSizeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.layout_menu_font_size, parent, false);
+    View root = inflater.inflate(R.layout.layout_menu_font_size, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,19 +63,19 @@ public final class LayoutMenuFontSizeBinding implements ViewBinding {
     // A missing view breaks out of the block with its id left in id.
     int id;
     missingId: {
-      id = R$id.btn_font_decrease;
+      id = R.id.btn_font_decrease;
       QMUIAlphaImageButton btnFontDecrease = ViewBindings.findChildViewById(rootView, id);
       if (btnFontDecrease == null) {
         break missingId;
       }
 
-      id = R$id.btn_font_increase;
+      id = R.id.btn_font_increase;
       QMUIAlphaImageButton btnFontIncrease = ViewBindings.findChildViewById(rootView, id);
       if (btnFontIncrease == null) {
         break missingId;
       }
 
-      id = R$id.font_size_seek_bar;
+      id = R.id.font_size_seek_bar;
       SkinRangeSeekBar fontSizeSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (fontSizeSeekBar == null) {
         break missingId;

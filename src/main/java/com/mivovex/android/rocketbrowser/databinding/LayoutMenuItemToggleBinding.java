@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mivovex.android.rocketbrowser.R$id;
-import com.mivovex.android.rocketbrowser.R$layout;
+import com.mivovex.android.rocketbrowser.R;
+import com.mivovex.android.rocketbrowser.R;
 
 public final class LayoutMenuItemToggleBinding implements ViewBinding {
   @NonNull
@@ -36,7 +36,7 @@ public final class LayoutMenuItemToggleBinding implements ViewBinding {
   @NonNull
   public static LayoutMenuItemToggleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.layout_menu_item_toggle, parent, false);
+    View root = inflater.inflate(R.layout.layout_menu_item_toggle, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -48,7 +48,7 @@ public final class LayoutMenuItemToggleBinding implements ViewBinding {
     // A missing view breaks out of the block with its id left in id.
     int id;
     missingId: {
-      id = R$id.text;
+      id = R.id.text;
       AppCompatToggleButton text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

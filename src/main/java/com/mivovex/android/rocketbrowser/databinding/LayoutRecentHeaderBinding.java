@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mivovex.android.rocketbrowser.R$id;
-import com.mivovex.android.rocketbrowser.R$layout;
+import com.mivovex.android.rocketbrowser.R;
+import com.mivovex.android.rocketbrowser.R;
 
 public final class LayoutRecentHeaderBinding implements ViewBinding {
   @NonNull
@@ -40,7 +40,7 @@ public final class LayoutRecentHeaderBinding implements ViewBinding {
   @NonNull
   public static LayoutRecentHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.layout_recent_header, parent, false);
+    View root = inflater.inflate(R.layout.layout_recent_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -52,13 +52,13 @@ public final class LayoutRecentHeaderBinding implements ViewBinding {
     // A missing view breaks out of the block with its id left in id.
     int id;
     missingId: {
-      id = R$id.text_more;
+      id = R.id.text_more;
       AppCompatTextView textMore = ViewBindings.findChildViewById(rootView, id);
       if (textMore == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

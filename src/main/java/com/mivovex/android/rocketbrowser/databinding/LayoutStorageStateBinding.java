@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mivovex.android.rocketbrowser.R$id;
-import com.mivovex.android.rocketbrowser.R$layout;
+import com.mivovex.android.rocketbrowser.R;
+import com.mivovex.android.rocketbrowser.R;
 
 public final class LayoutStorageStateBinding implements ViewBinding {
   @NonNull
@@ -51,7 +51,7 @@ public final class LayoutStorageStateBinding implements ViewBinding {
   @NonNull
   public static LayoutStorageStateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.layout_storage_state, parent, false);
+    View root = inflater.inflate(R.layout.layout_storage_state, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,25 +62,25 @@ public final class LayoutStorageStateBinding implements ViewBinding {
   public static LayoutStorageStateBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R$id.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.text_usage;
+      id = R.id.text_usage;
       AppCompatTextView textUsage = ViewBindings.findChildViewById(rootView, id);
       if (textUsage == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

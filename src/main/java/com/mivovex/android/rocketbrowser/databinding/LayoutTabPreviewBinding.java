@@ -16,8 +16,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.allen.library.shape.ShapeLinearLayout;
 import com.allen.library.shape.ShapeTextView;
-import com.mivovex.android.rocketbrowser.R$id;
-import com.mivovex.android.rocketbrowser.R$layout;
+import com.mivovex.android.rocketbrowser.R;
+import com.mivovex.android.rocketbrowser.R;
 
 public final class LayoutTabPreviewBinding implements ViewBinding {
   @NonNull
@@ -86,7 +86,7 @@ public final class LayoutTabPreviewBinding implements ViewBinding {
   @NonNull
   public static LayoutTabPreviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.layout_tab_preview, parent, false);
+    View root = inflater.inflate(R.layout.layout_tab_preview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,67 +97,67 @@ public final class LayoutTabPreviewBinding implements ViewBinding {
   public static LayoutTabPreviewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.btn_close_all;
+      id = R.id.btn_close_all;
       AppCompatButton btnCloseAll = ViewBindings.findChildViewById(rootView, id);
       if (btnCloseAll == null) {
         break missingId;
       }
 
-      id = R$id.btn_new_tab;
+      id = R.id.btn_new_tab;
       AppCompatButton btnNewTab = ViewBindings.findChildViewById(rootView, id);
       if (btnNewTab == null) {
         break missingId;
       }
 
-      id = R$id.btn_privacy_browse;
+      id = R.id.btn_privacy_browse;
       AppCompatToggleButton btnPrivacyBrowse = ViewBindings.findChildViewById(rootView, id);
       if (btnPrivacyBrowse == null) {
         break missingId;
       }
 
-      id = R$id.btn_return;
+      id = R.id.btn_return;
       AppCompatButton btnReturn = ViewBindings.findChildViewById(rootView, id);
       if (btnReturn == null) {
         break missingId;
       }
 
-      id = R$id.btn_switch_style;
+      id = R.id.btn_switch_style;
       AppCompatButton btnSwitchStyle = ViewBindings.findChildViewById(rootView, id);
       if (btnSwitchStyle == null) {
         break missingId;
       }
 
-      id = R$id.preview_tab_recycler_view;
+      id = R.id.preview_tab_recycler_view;
       RecyclerView previewTabRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (previewTabRecyclerView == null) {
         break missingId;
       }
 
-      id = R$id.privacy_background;
+      id = R.id.privacy_background;
       View privacyBackground = ViewBindings.findChildViewById(rootView, id);
       if (privacyBackground == null) {
         break missingId;
       }
 
-      id = R$id.privacy_mode_no_shape_any;
+      id = R.id.privacy_mode_no_shape_any;
       ShapeTextView privacyModeNoShapeAny = ViewBindings.findChildViewById(rootView, id);
       if (privacyModeNoShapeAny == null) {
         break missingId;
       }
 
-      id = R$id.privacy_mode_shape_any;
+      id = R.id.privacy_mode_shape_any;
       ShapeLinearLayout privacyModeShapeAny = ViewBindings.findChildViewById(rootView, id);
       if (privacyModeShapeAny == null) {
         break missingId;
       }
 
-      id = R$id.privacy_mode_yes_shape_any;
+      id = R.id.privacy_mode_yes_shape_any;
       ShapeTextView privacyModeYesShapeAny = ViewBindings.findChildViewById(rootView, id);
       if (privacyModeYesShapeAny == null) {
         break missingId;
       }
 
-      id = R$id.tab_tool_bar;
+      id = R.id.tab_tool_bar;
       Flow tabToolBar = ViewBindings.findChildViewById(rootView, id);
       if (tabToolBar == null) {
         break missingId;

@@ -31,7 +31,7 @@ import com.mivovex.android.rocketbrowser.utils.isYBrowser
 import com.mivovex.android.rocketbrowser.utils.onThrottleClick
 import com.mivovex.android.rocketbrowser.utils.visible
 import com.mivovex.android.rocketbrowser.views.decoration.HorizontalDividerItemDecoration
-import com.jallenia.startover_lib.extension.getDp
+import com.jallenia.startover_lib.extension.dp
 import com.jallenia.startover_lib.redpacket.clickDelay
 import com.github.gzuliyujiang.wheelpicker.entity.DateEntity
 import com.github.gzuliyujiang.wheelpicker.impl.UnitDateFormatter
@@ -308,7 +308,7 @@ object BottomSheetDialogHelper {
             // 设置列表项点击事件监听器
             setOnSheetItemClickListener { dialog, _, position, _ ->
                 footerBinding.root.tag = position // 将点击的位置存储到底部视图的标签中
-                val adapter = getBottomSheetListAdapter(dialog) // 获取底部列表适配器
+                val adapter = dialog.getBottomSheetListAdapter() // 获取底部列表适配器
                 adapter?.setCheckedIndex(position) // 更新选中索引
             }
         }
@@ -320,7 +320,7 @@ object BottomSheetDialogHelper {
         // 设置确定按钮点击事件监听器
         footerBinding.btnSure.onThrottleClick {
             onDarkModeSelected(
-                dialog, (footerBinding.root.tag ?: 0).toString().toInt()
+                dialog, (footerBinding.root.tag ?: darkMode).toString().toInt()
             ) // 回调选中的深色模式
             dialog.dismiss() // 关闭对话框
         }
@@ -364,7 +364,7 @@ object BottomSheetDialogHelper {
             // 设置列表项点击事件监听器
             setOnSheetItemClickListener { dialog, _, position, _ ->
                 footerBinding.root.tag = position // 将点击的位置存储到底部视图的标签中
-                val adapter = getBottomSheetListAdapter(dialog) // 获取底部列表适配器
+                val adapter = dialog.getBottomSheetListAdapter() // 获取底部列表适配器
                 adapter?.setCheckedIndex(position) // 更新选中索引
             }
         }
@@ -377,7 +377,7 @@ object BottomSheetDialogHelper {
         // 设置确定按钮点击事件监听器
         footerBinding.btnSure.onThrottleClick {
             onImageModeSelected(
-                dialog, (footerBinding.root.tag ?: 0).toString().toInt()
+                dialog, (footerBinding.root.tag ?: currentIndex).toString().toInt()
             ) // 回调选中的图片模式
             dialog.dismiss() // 关闭对话框
         }
@@ -550,7 +550,7 @@ object BottomSheetDialogHelper {
             .shadow(true)
             .animStyle(3) // 设置动画样式
             .arrow(false)
-            .offsetX(getDp(90))
+            .offsetX(90.dp)
             .onDismiss { onDismiss() }
             .show(view) // 显示弹出框
 
@@ -559,7 +559,7 @@ object BottomSheetDialogHelper {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             addItemDecoration(
                 HorizontalDividerItemDecoration.Builder(context)
-                    .size(getDp(15))
+                    .size(15.dp)
                     .color(0)
                     .build()
             )
@@ -568,7 +568,7 @@ object BottomSheetDialogHelper {
             val mAdapter = SearchEnginePopupAdapter()
             it.adapter = mAdapter
             // 设置当前选中的位置
-            mAdapter.setCheckPosition(currentPosition)
+            mAdapter.checkPosition = currentPosition
             mAdapter.setList(searchEngines)
             mAdapter.setOnItemClickListener { _, _, position ->
                 onItemClick(searchEngines.getOrNull(position)) // 触发列表项点击回调
@@ -597,7 +597,7 @@ object BottomSheetDialogHelper {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             addItemDecoration(
                 HorizontalDividerItemDecoration.Builder(context)
-                    .size(getDp(15))
+                    .size(15.dp)
                     .color(0)
                     .build()
             )
@@ -610,7 +610,7 @@ object BottomSheetDialogHelper {
                 onDismiss()
             }
             // 设置当前选中的UA设置项的索引
-            mAdapter.setCheckPosition(currentIndex)
+            mAdapter.checkPosition = currentIndex
             // 设置适配器数据
             mAdapter.setList(items)
             // 设置列表项点击事件监听器
@@ -793,7 +793,7 @@ object BottomSheetDialogHelper {
                 override fun onStopTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
                 }
             })
-            fontSizeSeekBar.setProgress(fontSize)
+            fontSizeSeekBar.setProgress(fontSize.toFloat())
         }
         // 获取对话框自定义布局控制器
         val window: Window? = dialog.window

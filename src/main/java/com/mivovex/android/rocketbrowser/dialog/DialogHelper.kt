@@ -22,9 +22,9 @@ object DialogHelper {
         val view = LayoutInflater.from(activity).inflate(R.layout.dialog_service, null)
         val mustSaveAny = view.findViewById<View>(R.id.must_save_any)
         val mustCloseAny = view.findViewById<View>(R.id.must_close_any)
-        mustSaveAny!!.clickDelay(onClick = {
+        mustSaveAny!!.clickDelay(clickAction = {
         })
-        mustCloseAny?.clickDelay(onClick = {
+        mustCloseAny?.clickDelay(clickAction = {
             dialog.dismiss()
         })
         dialog.setCancelable(true)
@@ -67,11 +67,11 @@ object DialogHelper {
         searchEngineDialogAdapter.setOnItemClickListener { adapter, view1, position ->
             searchEngineDialogAdapter.curSelect = position
         }
-        mustConfirmReAny?.clickDelay(onClick = {
+        mustConfirmReAny?.clickDelay(clickAction = {
             dialog.dismiss()
             onConfirm.invoke(searchEngineDialogAdapter.curSelect)
         })
-        mustCancelReAny?.clickDelay(onClick = {
+        mustCancelReAny?.clickDelay(clickAction = {
             dialog.dismiss()
             onCancel.invoke()
         })
@@ -113,12 +113,12 @@ object DialogHelper {
         val view = LayoutInflater.from(activity).inflate(dialogLayoutRes, null)
         val mustConfirmAny = view.findViewById<View>(R.id.must_confirm_any)
         val mustCancelAny = view.findViewById<View>(R.id.must_cancel_any)
-        mustConfirmAny?.clickDelay(onClick = {
+        mustConfirmAny?.clickDelay(clickAction = {
             onConfirm.invoke {//按钮回调
                 dialog.dismiss()
             }
         })
-        mustCancelAny?.clickDelay(onClick = {
+        mustCancelAny?.clickDelay(clickAction = {
             dialog.dismiss()
             onCancel.invoke()
         })
@@ -160,19 +160,19 @@ object DialogHelper {
                 option3.isSelected = false
             }
         }
-        option1?.clickDelay(onClick = {
+        option1?.clickDelay(clickAction = {
             dialog.dismiss()
             onConfirm.invoke(0)
         })
-        option2?.clickDelay(onClick = {
+        option2?.clickDelay(clickAction = {
             dialog.dismiss()
             onConfirm.invoke(1)
         })
-        option3?.clickDelay(onClick = {
+        option3?.clickDelay(clickAction = {
             dialog.dismiss()
             onConfirm.invoke(2)
         })
-        mustCancelAny?.clickDelay(onClick = {
+        mustCancelAny?.clickDelay(clickAction = {
             dialog.dismiss()
             onCancel.invoke()
         })
@@ -213,7 +213,7 @@ object DialogHelper {
             dialog.dismiss()
             onConfirm.invoke(bean)
         }
-        mustCancelAny?.clickDelay(onClick = {
+        mustCancelAny?.clickDelay(clickAction = {
             dialog.dismiss()
             onCancel.invoke()
         })
@@ -254,7 +254,7 @@ object DialogHelper {
             dialog.dismiss()
             onConfirm.invoke(bean)
         }
-        mustCancelAny?.clickDelay(onClick = {
+        mustCancelAny?.clickDelay(clickAction = {
             dialog.dismiss()
             onCancel.invoke()
         })

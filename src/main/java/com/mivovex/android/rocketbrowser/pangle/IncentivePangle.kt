@@ -35,7 +35,7 @@ class IncentivePangle {
     }
 
     fun loadRewardAd(act: Activity, callback: Callback){
-        if (!Values.isAddPangle || Values.isBlackPeople || !Values.isInitPangle){
+        if (!Values.isAddPangle || Values.blackPeople || !Values.isInitPangle){
             callback.onFail("close")
             return
         }
@@ -46,7 +46,6 @@ class IncentivePangle {
             }
 
             override fun onRewardVideoAdLoad(p0: TTRewardVideoAd?) {
-                callback.onFail("onRewardVideoAdLoad广告加载失败")
             }
 
             override fun onRewardVideoCached() {

@@ -30,7 +30,7 @@ object SkinManager {
     }
 
     fun currentTheme(context: Context): Resources.Theme {
-        return QMUISkinManager.defaultInstance(context).currentTheme
+        return QMUISkinManager.defaultInstance(context).currentTheme ?: context.theme
     }
 
     fun changeSkin(context: Context, skin: Int) {

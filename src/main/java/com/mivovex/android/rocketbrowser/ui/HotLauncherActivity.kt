@@ -17,7 +17,7 @@ class HotLauncherActivity : BaseActivity() {
         binding = ActivityLauncherBinding.inflate(layoutInflater)
         setContentView(binding.root)
         showProgressLoading()
-        if (Values.isAddPangle()) {
+        if (Values.isAddPangle) {
             val callback = object : SplashPangle.Callback {
                 override fun onSuccess(result: String) = finish()
                 override fun onFail(error: String) = finish()

@@ -2,6 +2,7 @@ package com.mivovex.android.rocketbrowser.utils
 
 import android.content.ClipData
 import android.os.Build
+import com.mivovex.android.utils.UrlUtils
 import splitties.systemservices.clipboardManager
 
 fun copyToClipboard(text: CharSequence) {
@@ -23,7 +24,7 @@ fun getClipboardText(): CharSequence =
         if (isNullOrEmpty()) {
             ""
         } else {
-            if (checkUrl(this)) {
+            if (UrlUtils.isUrl(this)) {
                 this
             } else {
                 ""

@@ -27,7 +27,7 @@ class AboutUsActivity : BaseActivity() {
       binding.root.findViewById<View>(com.mivovex.android.rocketbrowser.R.id.back_any)?.clickDelay { finish() }
     }
     binding.textVersion.text = "1.0.1"
-    binding.textChannel.text = "${Values.getChannelName()}--${Values.getCode()}"
+    binding.textChannel.text = "${Values.channelName}--${Values.code}"
   }
 
 }

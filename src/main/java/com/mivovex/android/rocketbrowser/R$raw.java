@@ -1,4 +1,0 @@
-package com.mivovex.android.rocketbrowser;
-
-public final class R$raw {
-}

@@ -1,0 +1,40 @@
+// Stand-in for the Pangle / CSJ ad SDK (com.bytedance.sdk.openadsdk; no registry serves it), written from this
+// project's callers pangle/InitPangle.kt, pangle/IncentivePangle.kt (and for the splash / full-screen loads its
+// SplashPangle / InsertPangle need). An ad SDK stand-in: it answers "no ad" unless a test sets TTAdSdk.testFill.
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+/** SDK entry point: init() then start() (which always succeeds); getAdManager() makes the loaders. */
+public final class TTAdSdk {
+    /** Test hook: when true, every load fills with an ad whose show runs the whole ad (show, complete, reward, close). */
+    public static volatile boolean testFill = false;
+
+    private static final TTAdManager sAdManager = new TTAdManager();
+    private static boolean sStarted;
+
+    public interface Callback {
+        void success();
+
+        void fail(int code, String msg);
+    }
+
+    private TTAdSdk() {
+    }
+
+    public static void init(Context context, TTAdConfig config) {
+    }
+
+    public static void start(Callback callback) {
+        sStarted = true;
+        if (callback != null) callback.success();
+    }
+
+    public static boolean isSdkReady() {
+        return sStarted;
+    }
+
+    public static TTAdManager getAdManager() {
+        return sAdManager;
+    }
+}

@@ -1,0 +1,44 @@
+// Stand-in for part of the Pangle / CSJ ad SDK (com.bytedance.sdk.openadsdk; no registry serves it): see TTAdNative.
+package com.bytedance.sdk.openadsdk;
+
+import android.app.Activity;
+
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationFullScreenManager;
+
+/** A filled full-screen (interstitial) video (only made when TTAdSdk.testFill is set): showing it plays it through. */
+public class TTFullScreenVideoAd {
+    private final MediationFullScreenManager mediationManager;
+    private FullScreenVideoAdInteractionListener listener;
+
+    TTFullScreenVideoAd(AdSlot adSlot) {
+        mediationManager = new MediationFullScreenManager(adSlot.getCodeId());
+    }
+
+    public interface FullScreenVideoAdInteractionListener {
+        void onAdShow();
+
+        void onAdVideoBarClick();
+
+        void onAdClose();
+
+        void onVideoComplete();
+
+        void onSkippedVideo();
+    }
+
+    public MediationFullScreenManager getMediationManager() {
+        return mediationManager;
+    }
+
+    public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    /** Plays the ad at once: onAdShow, onVideoComplete, onAdClose. */
+    public void showFullScreenVideoAd(Activity activity) {
+        if (listener == null || !mediationManager.isReady()) return;
+        listener.onAdShow();
+        listener.onVideoComplete();
+        listener.onAdClose();
+    }
+}
