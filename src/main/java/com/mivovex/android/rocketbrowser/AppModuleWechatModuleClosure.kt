@@ -5,5 +5,5 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import org.koin.core.module.Module
 
 val AppModuleWechatModuleClosure: Module.() -> Unit = {
-    single<IWXAPI> { WXAPIFactory.createWXAPI(get(), "", false) }
+    single<IWXAPI> { AppModuleAppModuleClosure1x8(this, it) }
 }

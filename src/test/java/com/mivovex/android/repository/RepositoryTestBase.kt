@@ -22,6 +22,7 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -29,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
  * the request interceptor come from the app's own module closures), and stops both after each test.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // Koin started here with the data layer only, not by App
 abstract class RepositoryTestBase : KoinComponent {
     val app: Application = RuntimeEnvironment.getApplication()
     lateinit var server: RocketServer

@@ -1,5 +1,6 @@
 package com.ralterix.android.filemanager
 
+import android.app.Application
 import android.os.Environment
 import android.provider.MediaStore
 import com.mivovex.android.rocketbrowser.fileModule
@@ -27,9 +28,11 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowStatFs
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // Koin started here with fileModule only, not by App
 class FileRepositoryTest {
     private val app = RuntimeEnvironment.getApplication()
     private val root = Environment.getExternalStorageDirectory()

@@ -14,7 +14,7 @@ interface BrowserTab {
 
     val preview: Bitmap?
     val favicon: Bitmap?
-    val title: String
+    val title: String?
 
     val favoriteStateFlow: Flow<Boolean>
 

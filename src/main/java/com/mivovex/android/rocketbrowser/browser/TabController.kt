@@ -7,4 +7,10 @@ interface TabController {
     fun newTab(url: String)
 
     fun removeAllTab()
+
+    fun closeTab(index: Int)
+
+    fun selectTab(index: Int)
+
+    fun enterPreview()
 }

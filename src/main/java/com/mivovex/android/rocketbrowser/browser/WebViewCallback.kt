@@ -15,9 +15,9 @@ interface WebViewCallback {
 
     fun onUrlChanged(title: String, url: String, history: WebBackForwardList)
 
-    fun onAddBrowserHistory(title: String, url: String, icon: Bitmap)
+    fun onAddBrowserHistory(title: String, url: String, icon: Bitmap?)
 
-    fun onTitleUpdate(title: String)
+    fun onTitleUpdate(title: String?)
 
     fun onProgressUpdate(progress: Int)
 

@@ -18,7 +18,6 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.mivovex.android.rocketbrowser.R;
-import com.mivovex.android.rocketbrowser.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUIProgressBar;
 import com.stx.xmarqueeview.XMarqueeView;

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.mivovex.android.rocketbrowser.R;
-import com.mivovex.android.rocketbrowser.R;
 import com.mivovex.android.rocketbrowser.views.SkinCheckBox;
 import com.qmuiteam.qmui.widget.QMUITopBar;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;

@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.mivovex.android.rocketbrowser.R;
-import com.mivovex.android.rocketbrowser.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
 public final class FragmentSearchBinding implements ViewBinding {

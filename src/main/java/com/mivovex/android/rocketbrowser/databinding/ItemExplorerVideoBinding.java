@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.mivovex.android.rocketbrowser.R;
-import com.mivovex.android.rocketbrowser.R;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 
 public final class ItemExplorerVideoBinding implements ViewBinding {

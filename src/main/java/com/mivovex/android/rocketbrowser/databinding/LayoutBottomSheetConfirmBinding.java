@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.mivovex.android.rocketbrowser.R;
-import com.mivovex.android.rocketbrowser.R;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 public final class LayoutBottomSheetConfirmBinding implements ViewBinding {

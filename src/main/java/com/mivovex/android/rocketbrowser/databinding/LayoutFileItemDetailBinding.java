@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.mivovex.android.rocketbrowser.R;
-import com.mivovex.android.rocketbrowser.R;
 
 public final class LayoutFileItemDetailBinding implements ViewBinding {
   @NonNull

@@ -39,12 +39,12 @@ class ColdLauncherActivity : BaseActivity(), AndroidScopeComponent{
     private lateinit var privacyDialog: PrivacyDialog
 
     // 网络请求中的dialog
-    private var dialogTimer: Timer? = null
+    var dialogTimer: Timer? = null
 
     // 带进度进度条
     private var mObjectAnimator: ObjectAnimator? = null
 
-    private var mSplashContainer: FrameLayout? = null
+    var mSplashContainer: FrameLayout? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -70,10 +70,10 @@ class ColdLauncherActivity1 : BaseActivity(), AdInitListener, AndroidScopeCompon
             privacyDialog =
                 PrivacyDialog(this,
                     ChannelUtils.isXiaomiChannel(this),
-                    accept = {
+                    onAgree = {
                         viewModel.updatePrivacyShowed()
                         AdInit.acceptedAgreementForSplash(application, this)
-                    }, cancel = {
+                    }, onDisagree = {
                         finish()
                     })
         }

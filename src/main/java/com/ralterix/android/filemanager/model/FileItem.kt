@@ -37,6 +37,7 @@ data class FileItem(
     fun createViewIntent(): Intent {
         val intent = Intent(Intent.ACTION_VIEW)
         intent.setDataAndType(contentUri, mimeType)
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         return intent
     }
 

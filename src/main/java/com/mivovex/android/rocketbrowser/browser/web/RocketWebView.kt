@@ -185,4 +185,7 @@ constructor(context: Context, config: WebViewConfig) : NestedScrollWebView2(cont
         QMUISkinManager.defaultInstance(context).removeSkinChangeListener(skinChangeListener)
     }
 
+    companion object {
+        private const val TAG = "RocketWebView"
+    }
 }

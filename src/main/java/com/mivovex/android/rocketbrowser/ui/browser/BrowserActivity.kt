@@ -45,6 +45,7 @@ import com.mivovex.android.rocketbrowser.ui.browser.adapter.TabPreviewAdapter
 import com.mivovex.android.rocketbrowser.ui.browser.adapter.TabPreviewItem
 import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserTabViewModel
 import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
+import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.ShortCutEntryViewModel
 import com.mivovex.android.rocketbrowser.ui.explorer.home.ExplorerMainActivity
 import com.mivovex.android.rocketbrowser.ui.favorites.FavoritesActivity
 import com.mivovex.android.rocketbrowser.ui.register.RegisterActivity
@@ -94,7 +95,7 @@ class BrowserActivity : BaseActivity(), BrowserDelegate,
 
     override val scope: Scope by activityScope()
 
-    private lateinit var binding: ActivityBrowserBinding
+    lateinit var binding: ActivityBrowserBinding
 
     private val manageExternalStorageResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -102,13 +103,13 @@ class BrowserActivity : BaseActivity(), BrowserDelegate,
             awaitSplashAd(BrowserActivityManageExternalStorageResultLauncherClosure1x1(this))
         }
 
-    private var hasWebContentLoaded = false
+    var hasWebContentLoaded = false
 
-    private var urlCollected = false
+    var urlCollected = false
 
     private lateinit var permissionExplainPopup: Dialog
 
-    private var userInfoCache: UserInfo? = null
+    var userInfoCache: UserInfo? = null
 
     private lateinit var menuBottomSheet: MenuBottomSheet
 
@@ -133,7 +134,7 @@ class BrowserActivity : BaseActivity(), BrowserDelegate,
      * 新建窗口，隐藏当前窗口并显示新窗口
      */
     override fun newTab(url: String) {
-        if (tabViewModel.isSizeReachMax()) {
+        if (tabViewModel.isSizeReachMax) {
             toast("窗口已达上限")
             return
         }
@@ -150,7 +151,7 @@ class BrowserActivity : BaseActivity(), BrowserDelegate,
 
     override fun removeAllTab() {
         supportFragmentManager.beginTransaction().apply {
-            for (it in tabViewModel.getTabList()) {
+            for (it in tabViewModel.tabList) {
                 remove(it.fragment)
                 it.destroy()
             }
@@ -187,7 +188,7 @@ class BrowserActivity : BaseActivity(), BrowserDelegate,
     }
 
     fun ensureBlank() {
-        if (tabViewModel.getTabList().isEmpty()) {
+        if (tabViewModel.tabList.isEmpty()) {
             newTab("")
         }
     }
@@ -209,7 +210,7 @@ class BrowserActivity : BaseActivity(), BrowserDelegate,
                             newTab(realUrl)
                         } else {
                             val clearHistory = intent.getBooleanExtra("RBClearHistory", false)
-                            tabViewModel.currentTab?.loadUrl(realUrl, clearHistory)
+                            tabViewModel.currentTab?.loadUrl(realUrl, clearHistory) ?: newTab(realUrl)
                         }
                     }
                     else -> {
@@ -229,7 +230,11 @@ class BrowserActivity : BaseActivity(), BrowserDelegate,
                 if (query.isNullOrBlank()) {
                     return
                 }
-                val realUrl = if (UrlUtils.isUrl(query)) query else viewModel.getCurrentSearchEngine()?.getUrl(query)
+                val realUrl = if (UrlUtils.isUrl(query)) {
+                    if (query.contains("://")) query else "http://$query"
+                } else {
+                    viewModel.getCurrentSearchEngine()?.getUrl(Uri.encode(query))
+                }
                 LOG.d("RocketBrowser", "Intent Action InternalActionSearch , real url ${realUrl}")
                 if (realUrl.isNullOrBlank()) {
                     return
@@ -238,7 +243,7 @@ class BrowserActivity : BaseActivity(), BrowserDelegate,
                     newTab(realUrl)
                 } else {
                     val clearHistory = intent.getBooleanExtra("RBClearHistory", false)
-                    tabViewModel.currentTab?.loadUrl(realUrl, clearHistory)
+                    tabViewModel.currentTab?.loadUrl(realUrl, clearHistory) ?: newTab(realUrl)
                 }
                 val requestLoadAd = intent.getBooleanExtra("RBRequestLoadAd", false)
                 if (requestLoadAd) {
@@ -331,8 +336,8 @@ class BrowserActivity : BaseActivity(), BrowserDelegate,
         menuBottomSheet.checkMenuItem(R.id.menu_id_privacy_mode, viewModel.currentPrivacyMode())
 
         menuBottomSheet.selectMenuItem(R.id.menu_id_dark_mode,
-            viewModel.currentDarkMode == 1
-                    || viewModel.currentDarkMode == 2 && SkinManager.isSystemDarkModeOn(this)
+            viewModel.getCurrentDarkMode() == 1
+                    || viewModel.getCurrentDarkMode() == 2 && SkinManager.isSystemDarkModeOn(this)
         )
         menuBottomSheet.setUserAvatar(userInfoCache?.avatar)
         menuBottomSheet.setUserNickname(userInfoCache?.nickname)
@@ -417,7 +422,7 @@ class BrowserActivity : BaseActivity(), BrowserDelegate,
                 finish()
             }
             R.id.menu_id_dark_mode -> {
-                val current = viewModel.currentDarkMode
+                val current = viewModel.getCurrentDarkMode()
                 val darkDialog = BottomSheetDialogHelper.createDarkModeDialog(this, current, { dialog, type ->
                     viewModel.updateDarkMode(type)
                     dialog.dismiss()
@@ -795,7 +800,7 @@ class BrowserActivity : BaseActivity(), BrowserDelegate,
             );
         }
         DemoHelper({
-            Values.oaid = it
+            Values.oaid = it ?: ""
             MMKVUtil.save(Values.IS_OAID_DATA, Values.oaid)
             isGoto()
         }, "msaoaidsec").getDeviceIds(this, true, false, false)

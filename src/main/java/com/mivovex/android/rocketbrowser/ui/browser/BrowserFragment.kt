@@ -64,7 +64,7 @@ import com.mivovex.android.utils.BitmapUtils
 import com.mivovex.android.utils.LOG
 import com.jallenia.ad.util.MMKVUtil
 import com.jallenia.ad.util.NetworkUtil
-import com.jallenia.startover_lib.extension.getDp
+import com.jallenia.startover_lib.extension.dp
 import com.jallenia.startover_lib.redpacket.clickDelay
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.snackbar.Snackbar
@@ -104,10 +104,10 @@ class BrowserFragment : Fragment(), WebViewCallback, BrowserTab, AndroidScopeCom
     //插页广告
     private val adViewModel: InterstitialAdViewModel by activityViewModel()
 
-    private val favoriteStateViewModel: FavoriteStateViewModel by viewModel()
-    private val shortCutEntryViewModel: ShortCutEntryViewModel by activityViewModel()
+    val favoriteStateViewModel: FavoriteStateViewModel by viewModel()
+    val shortCutEntryViewModel: ShortCutEntryViewModel by activityViewModel()
 
-    private lateinit var binding: FragmentBrowserBinding
+    lateinit var binding: FragmentBrowserBinding
 
     private lateinit var browserDelegate: BrowserDelegate
 
@@ -182,26 +182,26 @@ class BrowserFragment : Fragment(), WebViewCallback, BrowserTab, AndroidScopeCom
     override val backStackFlow: Flow<List<BrowserTab.BackStackItem>> get() = _backStackFlow
     override val backStateFlow: Flow<Boolean> get() = _backStateFlow
     override val forwardStateFlow: Flow<Boolean> get() = _forwardStateFlow
-    override val favoriteStateFlow: Flow<Boolean?> get() = favoriteStateViewModel.favoriteState
+    override val favoriteStateFlow: Flow<Boolean> get() = favoriteStateViewModel.favoriteState
     override val currentUrlFlow: Flow<Pair<String, String>>
         get() = _currentUrlFlow
 
-    private var webView: RocketWebView? = null
+    var webView: RocketWebView? = null
     private val fullScreenSupport by lazy { FullScreenSupport(requireActivity()) }
     private var faviconBitmap: Bitmap? = null
     private var previewBitmap: Bitmap? = null
     private var previewDirty = false
     override var title: String? = "首页"
 
-    private lateinit var baiduMarqueeAdapter: HotSearchMarqueeAdapter
-    private lateinit var toutiaoMarqueeAdapter: HotSearchMarqueeAdapter
-    private lateinit var weiboMarqueeAdapter: HotSearchMarqueeAdapter
+    lateinit var baiduMarqueeAdapter: HotSearchMarqueeAdapter
+    lateinit var toutiaoMarqueeAdapter: HotSearchMarqueeAdapter
+    lateinit var weiboMarqueeAdapter: HotSearchMarqueeAdapter
 
-    private lateinit var shortCutEntryAdapter: ShortCutEntryAdapter
+    lateinit var shortCutEntryAdapter: ShortCutEntryAdapter
 
-    private var pagerGridLayoutManager: PagerGridLayoutManager? = null
+    var pagerGridLayoutManager: PagerGridLayoutManager? = null
 
-    private var editSnackbar: Snackbar? = null
+    var editSnackbar: Snackbar? = null
 
     override fun onCloseScope() {
         super<AndroidScopeComponent>.onCloseScope()
@@ -293,7 +293,7 @@ class BrowserFragment : Fragment(), WebViewCallback, BrowserTab, AndroidScopeCom
 
     private fun loadFeedAd() {}
 
-    private fun selectDot(idx: Int) {
+    fun selectHotSearchDot(idx: Int) {
         for (i in mDots.indices) {
             mDots[i].isSelected = i == idx
         }
@@ -366,12 +366,12 @@ class BrowserFragment : Fragment(), WebViewCallback, BrowserTab, AndroidScopeCom
                     val dot = View(requireContext())
                     dot.setBackgroundDrawable(vp.resources.getDrawable(R.drawable.bg_dot))
                     dot.setOnClickListener { vp.setCurrentItem(index + 1, false) }
-                    val params = LinearLayout.LayoutParams(getDp(8), getDp(8))
-                    params.setMargins(getDp(6), 0, getDp(6), 0)
+                    val params = LinearLayout.LayoutParams(8.dp, 8.dp)
+                    params.setMargins(6.dp, 0, 6.dp, 0)
                     mDots.add(dot)
                     hotSearchDi?.addView(dot, params)
                 }
-                selectDot(0)
+                selectHotSearchDot(0)
                 vp.registerOnPageChangeCallback(BrowserFragmentInitHotSearchVpClosure1x2(vp, this, fragments))
             }
             viewLifecycleOwner.lifecycleScope.launch(
@@ -543,18 +543,18 @@ class BrowserFragment : Fragment(), WebViewCallback, BrowserTab, AndroidScopeCom
             PagerGridLayoutManager(ShortCutEntryAdapter.maxRowCount, 5).apply {
                 setHandlingSlidingConflictsEnabled(true)
             }
-        binding.dotIndicator.setPager(object : BaseDotsIndicator.Pager {
-            override fun getCount(): Int {
-                return pagerGridLayoutManager!!.pagerCount
-            }
+        binding.dotIndicator.pager = object : BaseDotsIndicator.Pager {
+            override val count: Int
+                get() = pagerGridLayoutManager!!.pagerCount
 
-            override fun getCurrentItem(): Int {
-                return pagerGridLayoutManager!!.currentPagerIndex
-            }
+            override val currentItem: Int
+                get() = pagerGridLayoutManager!!.currentPagerIndex
 
-            override fun isNotEmpty(): Boolean {
-                return pagerGridLayoutManager!!.itemCount > 0
-            }
+            override val isNotEmpty: Boolean
+                get() = pagerGridLayoutManager!!.itemCount > 0
+
+            override val isEmpty: Boolean
+                get() = pagerGridLayoutManager!!.itemCount == 0
 
             override fun addOnPageChangeListener(onPageChangeListenerHelper: OnPageChangeListenerHelper) {
                 pagerGridLayoutManager!!.setPagerChangedListener(
@@ -576,7 +576,7 @@ class BrowserFragment : Fragment(), WebViewCallback, BrowserTab, AndroidScopeCom
                     pagerGridLayoutManager!!.scrollToPagerIndex(item)
                 }
             }
-        })
+        }
         binding.recyclerView.layoutManager = pagerGridLayoutManager
     }
 
@@ -586,8 +586,8 @@ class BrowserFragment : Fragment(), WebViewCallback, BrowserTab, AndroidScopeCom
         }
         if (webView == null) {
             webView = RocketWebView(requireContext(), browserViewModel.getWebConfig()).apply {
-                setWebViewCallback(this@BrowserFragment)
-                setBrowserDelegate(browserDelegate)
+                webViewCallback = this@BrowserFragment
+                browserDelegate = this@BrowserFragment.browserDelegate
 
                 val lp = CoordinatorLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -605,7 +605,7 @@ class BrowserFragment : Fragment(), WebViewCallback, BrowserTab, AndroidScopeCom
             _currentUrlFlow.emit("复制当前网址" to url)
         }
         binding.coordinatorLayout.visible()
-        webView?.setClearHistory(clearHistory)
+        webView?.clearHistory = clearHistory
         webView?.loadUrl(url)
         binding.btnCollect.visibility = View.INVISIBLE
         viewLifecycleOwner.lifecycleScope.launch {
@@ -643,8 +643,8 @@ class BrowserFragment : Fragment(), WebViewCallback, BrowserTab, AndroidScopeCom
 
     override fun onDestroy() {
         webView?.run {
-            setBrowserDelegate(null)
-            setWebViewCallback(null)
+            browserDelegate = null
+            webViewCallback = null
             destroy()
         }
         if (::shortCutEntryAdapter.isInitialized) {
@@ -697,6 +697,8 @@ class BrowserFragment : Fragment(), WebViewCallback, BrowserTab, AndroidScopeCom
         params: WebChromeClient.FileChooserParams,
     ) {
         LOG.d("RocketBrowser", "onShowFileChooser")
+        // no file chooser here: answer the page, or WebView never opens another chooser
+        chooseCallback.onReceiveValue(null)
     }
 
     override fun onAddBrowserHistory(title: String, url: String, favicon: Bitmap?) {
@@ -826,7 +828,7 @@ class BrowserFragment : Fragment(), WebViewCallback, BrowserTab, AndroidScopeCom
             }
 
             2 -> {
-                if (entry.isFavoriteRoot) {
+                if (entry.isFavoriteRoot()) {
                     FavoritesActivity.start(requireContext(), 0)
                 } else {
                     entry.link?.also { loadUrl(it, true) }
@@ -834,7 +836,7 @@ class BrowserFragment : Fragment(), WebViewCallback, BrowserTab, AndroidScopeCom
             }
 
             3 -> {
-                if (entry.isHistoryRoot) {
+                if (entry.isHistoryRoot()) {
                     FavoritesActivity.start(requireContext(), 1)
                 } else {
                     entry.link?.also { loadUrl(it, true) }
@@ -883,9 +885,8 @@ class BrowserFragment : Fragment(), WebViewCallback, BrowserTab, AndroidScopeCom
         startActivity(Intent(activity, ShortCutActivity::class.java))
     }
 
-    override fun getPreview(): Bitmap? {
-        return previewBitmap
-    }
+    override val preview: Bitmap?
+        get() = previewBitmap
 
     override fun toggleFavorite() {
         if (binding.btnCollect.isSelected) {
@@ -901,9 +902,8 @@ class BrowserFragment : Fragment(), WebViewCallback, BrowserTab, AndroidScopeCom
         webView?.reload()
     }
 
-    override fun getFragment(): Fragment {
-        return this
-    }
+    override val fragment: Fragment
+        get() = this
 
     override fun pause() {
         marqueeViewOnStop()

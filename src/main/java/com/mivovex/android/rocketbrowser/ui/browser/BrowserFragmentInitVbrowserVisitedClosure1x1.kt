@@ -30,7 +30,7 @@ class BrowserFragmentInitVbrowserVisitedClosure1x1(private val fragment: Browser
                 if (historyList.isNotEmpty()) {
                     val lastVisitedItem = historyList.filterIsInstance<BrowserHistoryViewModel.HistoryItem.Item>().firstOrNull()
 
-                    lastVisitedItem?.item?.icon?.let { BitmapUtils.asBitmap(it) }.let { bitmap ->
+                    lastVisitedItem?.item?.icon?.let { BitmapUtils.base64ToBitmap(it) }.let { bitmap ->
                         if (bitmap == null) {
                             fragment.binding.root.findViewById<ImageView>(R.id.favicon_recently_visited).let {
                                 it.context.imageLoader.enqueue(
@@ -55,10 +55,10 @@ class BrowserFragmentInitVbrowserVisitedClosure1x1(private val fragment: Browser
                     fragment.binding.root.findViewById<TextView>(R.id.title_recently_visited).text = lastVisitedItem?.item?.title
 
                     fragment.binding.root.findViewById<View>(R.id.tv_recently_visited_more)
-                        .clickDelay(block = BrowserFragmentInitVbrowserVisitedClosure1x1x1x1x1(fragment))
+                        .clickDelay(clickAction = BrowserFragmentInitVbrowserVisitedClosure1x1x1x1x1(fragment))
 
                     fragment.binding.root.findViewById<View>(R.id.tv_recently_visited_goon)
-                        .clickDelay(block = BrowserFragmentInitVbrowserVisitedClosure1x1x1x1x2(fragment, lastVisitedItem))
+                        .clickDelay(clickAction = BrowserFragmentInitVbrowserVisitedClosure1x1x1x1x2(fragment, lastVisitedItem))
                 }
             }
         }

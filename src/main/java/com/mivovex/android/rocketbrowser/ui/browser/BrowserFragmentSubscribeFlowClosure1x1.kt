@@ -26,13 +26,13 @@ class BrowserFragmentSubscribeFlowClosure1x1(
         scope.launch {
             fragment.shortCutEntryViewModel.localShortCutEntryFlow.collectLatest { entries ->
                 fragment.shortCutEntryAdapter.submitList(entries)
-                // editSnackbar is lateinit; only leave edit mode once it has been created
-                if (entries.isEmpty() && runCatching { fragment.editSnackbar }.isSuccess) {
+                // only leave edit mode once the edit snackbar has been created
+                if (entries.isEmpty() && fragment.editSnackbar != null) {
                     fragment.shortCutEntryAdapter.updateEditMode(false)
-                    fragment.editSnackbar.dismiss()
+                    fragment.editSnackbar?.dismiss()
                 }
                 fragment.binding.recyclerView.postDelayed({
-                    val pagerCount = fragment.pagerGridLayoutManager.pagerCount
+                    val pagerCount = fragment.pagerGridLayoutManager?.pagerCount ?: 0
                     fragment.binding.dotIndicator.show(pagerCount > 1)
                     fragment.binding.dotIndicator.refreshDots()
                 }, 500)

@@ -17,7 +17,7 @@ class BrowserFragmentSubscribeFlowClosure1x1x10(
             }
             if (webView != null) {
                 LOG.d("BrowserFragment", "webConfig update $it")
-                webView.setConfig(it)
+                webView.config = it
             }
         }
     }

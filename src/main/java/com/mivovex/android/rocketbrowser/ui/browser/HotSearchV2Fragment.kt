@@ -15,6 +15,8 @@ import com.mivovex.android.rocketbrowser.ui.browser.adapter.HotSearchV2Adapter
 import com.mivovex.android.rocketbrowser.ui.search.SearchViewModel
 import com.jallenia.startover_lib.redpacket.clickDelay
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -85,9 +87,10 @@ class HotSearchV2Fragment : Fragment() {
     fun loadContent(){
         viewLifecycleOwner.lifecycleScope.launch {
             withContext(Dispatchers.IO){
-                while (true){
+                while (isActive){
                     // 有足够数据时再更新列表，否则跳过本次循环
                     if (mAllData.size < 30) {
+                        delay(500)
                         continue
                     }
                     mData.clear()
@@ -116,7 +119,7 @@ class HotSearchV2Fragment : Fragment() {
                     withContext(Dispatchers.Main){
                         mAdapter.notifyDataSetChanged()
                     }
-                    Thread.sleep(30000)
+                    delay(30000)
                 }
             }
         }

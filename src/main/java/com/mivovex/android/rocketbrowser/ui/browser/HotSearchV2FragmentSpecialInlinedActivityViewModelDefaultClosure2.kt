@@ -36,7 +36,7 @@ class HotSearchV2FragmentSpecialInlinedActivityViewModelDefaultClosure2(
 
         return resolveViewModel(
 
-            viewModelClass = SearchViewModel::class,
+            vmClass = SearchViewModel::class,
 
             viewModelStore = viewModelStore,
 

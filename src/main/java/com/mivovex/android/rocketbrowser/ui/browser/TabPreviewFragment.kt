@@ -165,7 +165,7 @@ class TabPreviewFragment : Fragment() {
                             GridLayoutManager.VERTICAL,
                             true
                         )
-                    if (!isBrowser()&&!isYBrowser()){
+                    if (!isBrowser()&&!isYBrowser()&&itemDecorationCount == 0){
                         addItemDecoration(itemDecoration)
                     }
                 }

@@ -18,6 +18,7 @@ import com.mivovex.android.rocketbrowser.ui.BaseActivity
 import com.mivovex.android.rocketbrowser.ui.explorer.adapter.BaseFileItemAdapter
 import com.mivovex.android.rocketbrowser.ui.explorer.adapter.FileItemUiData
 import com.mivovex.android.rocketbrowser.utils.onThrottleClick
+import com.jallenia.startover_lib.extension.dp
 import com.ralterix.android.filemanager.model.FileItem
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.widget.popup.QMUIPopup

@@ -7,7 +7,7 @@ class BaseExplorerEditableActivityCollectEditFlowClosure1x1x1x1(
 ) : suspend (Boolean) -> Unit {
     override suspend fun invoke(editMode: Boolean) {
         activity.onEditModeChange(editMode)
-        show(activity.bottomBinding.editActionBarBottom, editMode)
-        show(activity.topBinding.editActionBarTop, editMode)
+        activity.bottomBinding.editActionBarBottom.show(editMode)
+        activity.topBinding.editActionBarTop.show(editMode)
     }
 }

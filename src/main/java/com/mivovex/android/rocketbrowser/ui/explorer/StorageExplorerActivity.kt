@@ -51,21 +51,21 @@ class StorageExplorerActivity : BaseActivity(), StorageExplorerAdapter.StorageEx
         )
     }
 
-    private val viewModel by viewModel<StorageExplorerViewModel> {
+    internal val viewModel by viewModel<StorageExplorerViewModel> {
         parametersOf(
-            intent.getBooleanExtra("ChooseMode", false)
+            intent.getIntExtra("ChooseMode", -1)
         )
     }
 
-    private val editViewModel by viewModel<EditModeViewModel>()
+    internal val editViewModel by viewModel<EditModeViewModel>()
 
     private lateinit var binding: ActivityStorageExplorerBinding
 
-    private lateinit var topBinding: LayoutExplorerEditTopBinding
-    private lateinit var bottomBinding: LayoutExplorerEditBottomBinding
+    internal lateinit var topBinding: LayoutExplorerEditTopBinding
+    internal lateinit var bottomBinding: LayoutExplorerEditBottomBinding
 
-    private lateinit var adapter: StorageExplorerAdapter
-    private lateinit var breadCrumbsAdapter: StorageBreadCrumbsAdapter
+    internal lateinit var adapter: StorageExplorerAdapter
+    internal lateinit var breadCrumbsAdapter: StorageBreadCrumbsAdapter
 
     private var inChooseMode = false
 

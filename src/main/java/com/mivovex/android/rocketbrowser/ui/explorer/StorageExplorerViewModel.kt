@@ -96,7 +96,7 @@ class StorageExplorerViewModel : ViewModel(), KoinComponent {
     /**
      * 过滤出filesFlow中的所有图片文件
      */
-    fun getImageFiles(): List<FileItem> = filesFlow.value.filter { it.isImage() }
+    fun getImageFiles(): List<FileItem> = filesFlow.value.filter { it.isImage }
 
     fun hasRelativePath(): Boolean = _relativePathState.value.isNotEmpty()
 

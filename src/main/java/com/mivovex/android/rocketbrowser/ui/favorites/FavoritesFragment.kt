@@ -58,7 +58,7 @@ class FavoritesFragment : Fragment(), KoinComponent, FavoritesAdapter.FavoritesA
             override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
-                binding.btnCancelSearch.show(count > 0)
+                binding.btnCancelSearch.show(!text.isNullOrEmpty())
                 viewModel.searchFavorites(binding.editSearch.text?.toString())
             }
 
@@ -171,7 +171,7 @@ class FavoritesFragment : Fragment(), KoinComponent, FavoritesAdapter.FavoritesA
 
     fun updateSelectAllButton() {
         binding.btnSelectAll.setOnCheckedChangeListener(null)
-        binding.btnSelectAll.isChecked = viewModel.isAllSelected
+        binding.btnSelectAll.isChecked = viewModel.isAllSelected()
         binding.btnSelectAll.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 selectAll()

@@ -69,7 +69,7 @@ class HistoryFragment : Fragment(), BrowserHistoryAdapter.HistoryAdapterCallback
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun afterTextChanged(s: Editable?) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                binding.btnCancelSearch.show(count > 0)
+                binding.btnCancelSearch.show(!s.isNullOrEmpty())
                 viewModel.searchHistory(binding.editSearch.text?.toString())
             }
         })
@@ -170,7 +170,7 @@ class HistoryFragment : Fragment(), BrowserHistoryAdapter.HistoryAdapterCallback
      */
     fun updateSelectAllButton() {
         binding.btnSelectAll.setOnCheckedChangeListener(null)
-        binding.btnSelectAll.isChecked = viewModel.isAllSelected()
+        binding.btnSelectAll.isChecked = viewModel.isAllSelected
         binding.btnSelectAll.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked){
                 selectAll()

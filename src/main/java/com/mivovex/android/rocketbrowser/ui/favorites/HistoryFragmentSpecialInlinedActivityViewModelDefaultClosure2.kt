@@ -1,7 +1,6 @@
 package com.mivovex.android.rocketbrowser.ui.favorites
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.mivovex.android.rocketbrowser.ui.favorites.vm.BrowserHistoryViewModel
@@ -17,8 +16,8 @@ class HistoryFragmentSpecialInlinedActivityViewModelDefaultClosure2(
     private val ownerProducer: () -> ViewModelStoreOwner,
     private val extrasProducer: (() -> CreationExtras)?,
     private val parameters: (() -> ParametersHolder)?
-) : () -> ViewModel {
-    override fun invoke(): ViewModel {
+) : () -> BrowserHistoryViewModel {
+    override fun invoke(): BrowserHistoryViewModel {
         return resolveViewModel(
             BrowserHistoryViewModel::class,
             ownerProducer().viewModelStore,

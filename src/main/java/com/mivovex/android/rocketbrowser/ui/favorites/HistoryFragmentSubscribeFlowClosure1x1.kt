@@ -13,7 +13,7 @@ class HistoryFragmentSubscribeFlowClosure1x1(
     override suspend fun invoke(scope: CoroutineScope) {
         scope.launch {
             fragment.viewModel.historyFlow.collectLatest { history ->
-                fragment.binding.emptyView.root show history.isEmpty()
+                fragment.binding.emptyView.root.show(history.isEmpty())
                 fragment.adapter.submitList(history)
             }
         }
@@ -26,7 +26,7 @@ class HistoryFragmentSubscribeFlowClosure1x1(
                     fragment.viewModel.selectedHistoryIds.clear()
                     fragment.updateDeleteButton()
                 }
-                fragment.binding.editActionBar show isEdit
+                fragment.binding.editActionBar.show(isEdit)
                 fragment.adapter.updateEditMode(isEdit)
             }
         }

@@ -142,6 +142,8 @@ class PhoneRegisterFragment : QMUIFragment() {
                 is Result.Error -> {
                     toast(sendCodeResult.error.errorMessage)
                 }
+
+                is Result.Loading -> {}
             }
 
         }
@@ -180,6 +182,7 @@ class PhoneRegisterFragment : QMUIFragment() {
                 is Result.Error->{
                     toast(loginResult.error.message)
                 }
+                is Result.Loading -> {}
             }
         }
 

@@ -33,13 +33,15 @@ class RegisterActivityCollectFlowClosure1x1(private val activity: RegisterActivi
             when (result) {
               is Result.Success -> activity.successToast(
                 "登录成功",
-                action = RegisterActivityCollectFlowClosure1x1x4x1x1(activity)
+                callback = RegisterActivityCollectFlowClosure1x1x4x1x1(activity)
               )
 
               is Result.Error -> activity.toast(
                 result.error.errorMessage,
                 action = RegisterActivityCollectFlowClosure1x1x4x1x2(activity)
               )
+
+              is Result.Loading -> {}
             }
           }
 

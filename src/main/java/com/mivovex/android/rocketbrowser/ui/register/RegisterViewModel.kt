@@ -60,7 +60,7 @@ class RegisterViewModel : ViewModel(), KoinComponent {
         viewModelScope.launch {
             val total = 60
             repeat(total) {
-                countDownState.value = CountDownUiState.Tick(remainingSeconds = total - it)
+                countDownState.value = CountDownUiState.Tick(secondsUntilFinished = total - it)
                 delay(1000)
             }
             countDownState.value = CountDownUiState.Idle

@@ -57,7 +57,7 @@ class BrowserSettingActivity : BaseActivity() {
         binding.switchBlockIntent.setOnCheckedChangeListener { _, isChecked ->
             viewModel.updateBlockIntent(isChecked)
         }
-        binding.switchBlockIntent.skin(BrowserSettingActivityInitViewClosure6)
+        binding.switchBlockIntent.skin(block = BrowserSettingActivityInitViewClosure6)
     }
 
     fun collectFlow(){

@@ -57,7 +57,7 @@ class LinkShortCutNewFragment : Fragment(),
         }
 
     val viewModel: ShortCutViewModel by activityViewModel()
-    private val mData = arrayListOf<ShortCutUIData>()
+    val mData = arrayListOf<ShortCutUIData>()
     private val mTabData = arrayListOf<ShortCutCategoryEntity>()
     private val mShortCutData = arrayListOf<ShortCutEntity>()
     private val mRecentlyData = arrayListOf<ShortCutEntity>()
@@ -244,28 +244,10 @@ class LinkShortCutNewFragment : Fragment(),
 
     fun collectFlow() {
         viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                flowOfAPICall(viewModel.linkShortCutResult) {
-                    alsoLoading {
-                        dismissDialog()
-                    }
-                    alsoSuccess { data ->
-                        val datas = arrayListOf<ShortCutUIData>()
-                        data.forEachIndexed { _, categoryEntity ->
-                            datas.add(
-                                ShortCutUIData(
-                                    category = categoryEntity.category,
-                                    shortCutList = categoryEntity.linkList.sortedByDescending { it.addTime }.toMutableList()
-                                )
-                            )
-                        }
-                        mData.clear()
-                        mData.addAll(datas)
-
-                        initData()
-                    }
-                }
-            }
+            repeatOnLifecycle(
+                Lifecycle.State.STARTED,
+                LinkShortCutNewFragmentCollectFlowClosure1x1(this@LinkShortCutNewFragment)
+            )
         }
     }
 
@@ -286,6 +268,7 @@ class LinkShortCutNewFragment : Fragment(),
                     failToast("添加失败")
                     LOG.d("error , " + result.error.errorMessage)
                 }
+                else -> {}
             }
         }
     }

@@ -33,6 +33,8 @@ class LinkShortCutNewFragmentCollectFlowClosure1x1(
                     is Result.Error -> {
                         fragment.failToast(result.error.errorMessage)
                     }
+
+                    else -> {}
                 }
             }
         }

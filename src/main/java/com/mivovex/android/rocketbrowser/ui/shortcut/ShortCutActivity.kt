@@ -39,7 +39,7 @@ class ShortCutActivity : BaseActivity() {
         binding.viewPager.offscreenPageLimit = 2
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab: TabLayout.Tab, position: Int ->
             when (position) {
-                0 -> if (isYBrowser) {
+                0 -> if (isYBrowser()) {
                     tab.setText("发现工具")
                 } else {
                     tab.setText(R.string.tab_link)
@@ -49,18 +49,18 @@ class ShortCutActivity : BaseActivity() {
             }
         }.attach()
 
-        if (isYBrowser) {
+        if (isYBrowser()) {
             binding.topBar.addRightTextButton("完成", 0).onThrottleClick {
                 finish()
             }
-        } else if (isVBrowser) {
+        } else if (isVBrowser()) {
             binding.tabLayout.skin {
                 custom(
                     "tabBackground",
                     R.attr.app_skin_state_bg_short_cut_tab2
                 )
             }
-        } else if (isBrowser) {
+        } else if (isBrowser()) {
             binding.tabLayout.skin {
                 custom(
                     "tabBackground",

@@ -12,7 +12,7 @@ class ShortCutPagerAdapter(activity: FragmentActivity) :
 
     override fun createFragment(position: Int): Fragment = when (position) {
         0 -> {
-            if (isYBrowser) {
+            if (isYBrowser()) {
                 LinkShortCutNewFragment()
             } else {
                 LinkShortCutFragment()

@@ -54,6 +54,7 @@ class UserInfoActivity : BaseActivity(), KoinComponent {
                 }
 
                 is Result.Error -> failToast(result.error.errorMessage)
+                is Result.Loading -> {}
             }
         }
     }
@@ -67,6 +68,7 @@ class UserInfoActivity : BaseActivity(), KoinComponent {
                 }
 
                 is Result.Error -> failToast(result.error.errorMessage)
+                is Result.Loading -> {}
             }
         }
     }
@@ -81,6 +83,7 @@ class UserInfoActivity : BaseActivity(), KoinComponent {
                 }
 
                 is Result.Error -> failToast(result.error.errorMessage)
+                is Result.Loading -> {}
             }
         }
     }
@@ -117,7 +120,7 @@ class UserInfoActivity : BaseActivity(), KoinComponent {
                 datePickerDialog.setOnDateSetListener { _, year, month, dayOfMonth ->
                     val cal = Calendar.getInstance()
                     cal.set(year, month, dayOfMonth)
-                    val birth = cal.timeInMillis.formatDate()
+                    val birth = formatDate(cal.timeInMillis)
                     updateBirth(birth)
                 }
                 datePickerDialog.show()
@@ -127,8 +130,10 @@ class UserInfoActivity : BaseActivity(), KoinComponent {
         // 退出登录
         binding.btnLogout.onThrottleClick {
             MessageConfirmDialog(this) {
-                viewModel.logout()
-                finish()
+                lifecycleScope.launch {
+                    viewModel.logout()
+                    finish()
+                }
             }
                 .setTitle("退出登录")
                 .apply {
@@ -182,7 +187,7 @@ class UserInfoActivity : BaseActivity(), KoinComponent {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.userInfoFlow.collect { user ->
-                    bindUserInfo(user)
+                    if (user is Result.Success) bindUserInfo(user.data)
                 }
             }
         }

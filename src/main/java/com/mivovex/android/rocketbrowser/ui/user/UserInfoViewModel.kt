@@ -17,7 +17,7 @@ class UserInfoViewModel : ViewModel(), KoinComponent {
     private val userDataStore by inject<UserDataStore>()
     val loginRepository by inject<LoginRepository>()
 
-    val userInfoFlow: StateFlow<Result<UserInfoResponse>?> = loginRepository.userInfo.stateIn(
+    val userInfoFlow: StateFlow<Result<UserInfoResponse>?> = loginRepository.getUserInfo().stateIn(
         viewModelScope,
         started = SharingStarted.WhileSubscribed(5_000),
         initialValue = null
@@ -27,12 +27,8 @@ class UserInfoViewModel : ViewModel(), KoinComponent {
 
     suspend fun updateUserBirth(birth: String) = loginRepository.updateUserBirth(birth)
 
-    fun logout() {
-        viewModelScope.launch {
-            loginRepository.logout()
-        }
-
-    }
+    // 写完再关闭页面，清除用户信息不会随页面一起被取消
+    suspend fun logout() = loginRepository.logout()
 
     suspend fun unregister() = loginRepository.unregister()
 

@@ -63,9 +63,8 @@ class BrowserTabViewModel : ViewModel() {
         updateTabFlow()
     }
 
-    fun getCurrentTab(): BrowserTab? {
-        return getTabAt(currentActiveTabIndex)
-    }
+    val currentTab: BrowserTab?
+        get() = getTabAt(currentActiveTabIndex)
 
     fun getTabAt(index: Int): BrowserTab? {
         return tabList.getOrNull(index)
@@ -74,7 +73,12 @@ class BrowserTabViewModel : ViewModel() {
     fun removeTab(index: Int): BrowserTab? {
         if (index >= 0 && index < tabList.size) {
             val element = tabList.removeAt(index)
-            currentActiveTabIndex = tabList.size - 1
+            // the current tab stays current; closing it shows the one before it
+            currentActiveTabIndex = when {
+                index < currentActiveTabIndex -> currentActiveTabIndex - 1
+                index == currentActiveTabIndex -> minOf(maxOf(index - 1, 0), tabList.size - 1)
+                else -> currentActiveTabIndex
+            }
             updateTabFlow()
             return element
         }

@@ -194,7 +194,7 @@ class BrowserViewModel : ViewModel(), KoinComponent {
     /**
      * 当前阅读模式（true 开启阅读模式，false 关闭阅读模式）
      */
-    fun currentReaderMode(): Boolean = runBlocking { readerModeFlow.firstOrNull() } ?: false
+    fun currentReaderMode(): Boolean = runBlocking { browserSetting.readerModeFlow().firstOrNull() } ?: false
 
     /**
      * 更新阅读模式（true 开启阅读模式，false 关闭阅读模式）

@@ -12,7 +12,7 @@ class BrowserViewModelHistoryMapCollector<T>(
         value as List<BrowseHistoryEntity>
         val emptyList = mutableListOf<BrowserHistoryViewModel.HistoryItem>()
         for (value in value) {
-            val datetime = value.visitTime.time.formatHumanReadableDay()
+            val datetime = formatHumanReadableDay(value.visitTime.time)
             // one title entry per day, placed before that day's first item
             if (!emptyList.any { it is BrowserHistoryViewModel.HistoryItem.Title && it.title == datetime }) {
                 emptyList.add(BrowserHistoryViewModel.HistoryItem.Title(datetime))

@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.emitAll
 
 class BrowserViewModelSpecialInlinedFlatMapLatestClosure<T>(
     private val viewModel: BrowserViewModel
-) : suspend FlowCollector<T>.(String) -> Unit {
+) : suspend (FlowCollector<T>, String?) -> Unit {
     override suspend operator fun invoke(
         collector: FlowCollector<T>,
-        keyword: String
+        keyword: String?
     ) {
         collector.emitAll(viewModel.browserHistoryRepository.browserHistoryList(
             keyword

@@ -184,7 +184,7 @@ class ExplorerMainActivity :
     override fun onItemClicked(data: FileItemUiData) {
         if (data is FileItemUiData.ContentItem) {
             val item = data.item
-            if (item.isImage()) {
+            if (item.isImage) {
                 lifecycleScope.launch {
                     ImagePreviewActivity.launch(
                         this@ExplorerMainActivity,

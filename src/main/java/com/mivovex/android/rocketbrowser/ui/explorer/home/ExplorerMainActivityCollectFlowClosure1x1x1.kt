@@ -8,7 +8,7 @@ class ExplorerMainActivityCollectFlowClosure1x1x1(
     private val activity: ExplorerMainActivity,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.recentFileViewModel.getRecentFiles().collectLatest { recentItems ->
+        activity.recentFileViewModel.recentFiles.collectLatest { recentItems ->
             activity.recentItemAdapter.submitList(recentItems)
         }
     }

@@ -131,7 +131,7 @@ class BrowserHistoryAdapter(private val callback: HistoryAdapterCallback) :
             updateEditMode(item, editMode, adapterCallback)
             updateChecked(checked)
 
-            val icon: Bitmap? = item.icon?.let { BitmapUtils.asBitmap(it) }
+            val icon: Bitmap? = item.icon?.let { BitmapUtils.base64ToBitmap(it) }
             if (icon == null) {
                 binding.favicon.load(R.drawable.icon_default_link)
             } else {

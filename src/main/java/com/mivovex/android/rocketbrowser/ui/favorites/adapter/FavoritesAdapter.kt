@@ -125,7 +125,7 @@ class FavoritesAdapter(private val adapterCallback: FavoritesAdapterCallback) :
             updateEditMode(item, editMode, adapterCallback)
             updateChecked(checked)
 
-            val icon = item.icon?.let { BitmapUtils.asBitmap(it) }
+            val icon = item.icon?.let { BitmapUtils.base64ToBitmap(it) }
             icon?.let {
                 binding.favicon.load(it)
             } ?: binding.favicon.load(R.drawable.icon_default_link)

@@ -35,11 +35,11 @@ class CommonShortCutAdapter(
                 is CommentShortCut.FavoriteShortCut -> bindFavorites(data.item)
             }
             onAddedPayload(data)
-            if (isVBrowser) {
+            if (isVBrowser()) {
                 binding.root.findViewById<View>(R.id.btn_iv_add).onThrottleClick {
                     adapterCallback.addCommentShortCut(data)
                 }
-            } else if (isYBrowser) {
+            } else if (isYBrowser()) {
                 binding.root.findViewById<View?>(R.id.add)?.onThrottleClick {
                     adapterCallback.addCommentShortCut(data)
                 }
@@ -54,7 +54,7 @@ class CommonShortCutAdapter(
             if (data.isRootItem()) {
                 binding.icon.setImageResource(R.drawable.icon_history_root)
             } else {
-                binding.icon.setImageBitmap(data.icon?.let { BitmapUtils.asBitmap(it) })
+                binding.icon.setImageBitmap(data.icon?.let { BitmapUtils.base64ToBitmap(it) })
             }
             binding.title.text = data.title
             binding.content.text = data.url
@@ -64,7 +64,7 @@ class CommonShortCutAdapter(
             if (data.type == 0) {
                 binding.icon.setImageResource(R.drawable.icon_favorites_root)
             } else {
-                binding.icon.setImageBitmap(data.icon?.let { BitmapUtils.asBitmap(it) })
+                binding.icon.setImageBitmap(data.icon?.let { BitmapUtils.base64ToBitmap(it) })
             }
             binding.title.text = data.title
             binding.content.text = data.url
@@ -77,13 +77,13 @@ class CommonShortCutAdapter(
                 else -> false
             }
             when {
-                isVBrowser -> {
+                isVBrowser() -> {
                     val addButton =
                         binding.root.findViewById<QMUIAlphaImageButton>(R.id.btn_iv_add)
                     addButton.isSelected = added
                 }
 
-                isYBrowser -> {
+                isYBrowser() -> {
                     binding.root.findViewById<View?>(R.id.add)?.let {
                         it.isEnabled = !added
                         it.isSelected = added

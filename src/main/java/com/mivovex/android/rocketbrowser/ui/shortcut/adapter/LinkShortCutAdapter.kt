@@ -64,7 +64,7 @@ class LinkShortCutAdapter(private val linkItemCallback: LinkItemAdapter.LinkItem
             }
         }
 
-        fun updateShortCutList(list: MutableList<ShortCutEntity>) {
+        fun updateShortCutList(list: List<ShortCutEntity>) {
             (binding.recyclerView.adapter as? LinkItemAdapter)?.submitList(list)
         }
     }

@@ -49,7 +49,7 @@ class NewLinkShortCutAdapter(
         val pagerLayoutManager = PagerGridLayoutManager(showCount, 2)
         pagerLayoutManager.setHandlingSlidingConflictsEnabled(true)
 
-        dotsIndicator?.setPager(object : BaseDotsIndicator.Pager {
+        dotsIndicator?.pager = object : BaseDotsIndicator.Pager {
             override fun addOnPageChangeListener(onPageChangeListenerHelper: OnPageChangeListenerHelper) {
                 pagerLayoutManager.setPagerChangedListener(object :
                     PagerGridLayoutManager.PagerChangedListener {
@@ -64,11 +64,13 @@ class NewLinkShortCutAdapter(
                 })
             }
 
-            override fun getCount(): Int = pagerLayoutManager.pagerCount
+            override val count: Int get() = pagerLayoutManager.pagerCount
 
-            override fun isNotEmpty(): Boolean = pagerLayoutManager.itemCount > 0
+            override val isNotEmpty: Boolean get() = pagerLayoutManager.itemCount > 0
 
-            override fun getCurrentItem(): Int = pagerLayoutManager.currentPagerIndex
+            override val isEmpty: Boolean get() = pagerLayoutManager.itemCount == 0
+
+            override val currentItem: Int get() = pagerLayoutManager.currentPagerIndex
 
             override fun setCurrentItem(item: Int, smoothScroll: Boolean) {
                 if (smoothScroll) {
@@ -81,7 +83,7 @@ class NewLinkShortCutAdapter(
             override fun removeOnPageChangeListener() {
                 pagerLayoutManager.setPagerChangedListener(null)
             }
-        })
+        }
         if (item.shortCutList.size <= 6) {
             dotsIndicator?.visibility = View.GONE
         } else {

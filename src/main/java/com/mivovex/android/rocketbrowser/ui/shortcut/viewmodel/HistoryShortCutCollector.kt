@@ -17,7 +17,7 @@ class HistoryShortCutCollector(
             CommentShortCut.HistoryShortCut(
                 it,
                 viewModel.shortCutRepository
-                    .isItemAdded(3, if (it.isRootItem) null else it.url)
+                    .isItemAdded(3, if (it.isRootItem()) null else it.url)
             )
         }
         downstream.emit(list)

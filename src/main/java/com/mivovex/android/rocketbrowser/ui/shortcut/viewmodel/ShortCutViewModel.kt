@@ -36,13 +36,9 @@ class ShortCutViewModel: ViewModel(), KoinComponent {
 
     private val _historyRefreshTrigger = MutableStateFlow(0)
     val historyFlow: StateFlow<List<CommentShortCut.HistoryShortCut>> =
-        _historyRefreshTrigger
-            .flatMapLatest { historyRepository.allBrowserHistory() }
-            .map { listOfHistory ->
-                listOfHistory.map {
-                    CommentShortCut.HistoryShortCut(it)
-                }
-            }
+        ShortCutViewModelSpecialInlinedMapClosure(
+            _historyRefreshTrigger.flatMapLatest { historyRepository.allBrowserHistory() }, this
+        )
             .stateIn(
                 viewModelScope,
                 SharingStarted.WhileSubscribed(5000),
@@ -55,13 +51,9 @@ class ShortCutViewModel: ViewModel(), KoinComponent {
 
     private val _favoritesRefreshTrigger = MutableStateFlow(0)
     val favoritesFlow: StateFlow<List<CommentShortCut.FavoriteShortCut>> =
-        _favoritesRefreshTrigger
-            .flatMapLatest { favoritesRepository.allFavorites() }
-            .map { listOfFavorites ->
-                listOfFavorites.map {
-                    CommentShortCut.FavoriteShortCut(it)
-                }
-            }
+        ShortCutViewModelSpecialInlinedMapClosure2(
+            _favoritesRefreshTrigger.flatMapLatest { favoritesRepository.allFavorites() }, this
+        )
             .stateIn(
                 viewModelScope,
                 SharingStarted.WhileSubscribed(5000),
@@ -86,8 +78,8 @@ class ShortCutViewModel: ViewModel(), KoinComponent {
             shortCutRepository.addHistoryShortCut(
                 history.title,
                 history.url,
-                history.icon,
-                history.isRootItem
+                history.icon ?: "",
+                history.isRootItem()
             )
         }
     }
@@ -98,9 +90,9 @@ class ShortCutViewModel: ViewModel(), KoinComponent {
         return withContext(Dispatchers.IO) {
             shortCutRepository.addFavoriteShortCut(
                 favorites.title,
-                favorites.url,
-                favorites.icon,
-                favorites.isRootItem
+                favorites.url ?: "",
+                favorites.icon ?: "",
+                favorites.isRootItem()
             )
         }
     }

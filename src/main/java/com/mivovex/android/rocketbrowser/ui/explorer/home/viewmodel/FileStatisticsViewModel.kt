@@ -33,6 +33,6 @@ class FileStatisticsViewModel : ViewModel(), KoinComponent {
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5000), // 仅在有观察者时保持活跃
-            initialValue = StorageStatisticsAdapter.StorageStatistics.empty // 共享流的初始值
+            initialValue = StorageStatisticsAdapter.StorageStatistics.Empty // 共享流的初始值
         )
 }

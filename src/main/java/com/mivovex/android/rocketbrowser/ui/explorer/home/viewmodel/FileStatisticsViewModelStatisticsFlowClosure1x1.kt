@@ -13,38 +13,38 @@ class FileStatisticsViewModelStatisticsFlowClosure1x1(
 
     override suspend fun invoke(collector: FlowCollector<StorageStatisticsAdapter.StorageStatistics>) {
         val storageStatistics = viewModel.fileRepository.getDiskUsage()
-        val statistics = StorageStatisticsAdapter.StorageStatistics.empty.copy(
-            used = storageStatistics.used(),
+        val statistics = StorageStatisticsAdapter.StorageStatistics.Empty.copy(
+            usage = storageStatistics.used(),
             total = storageStatistics.total,
-            statisticsItems = listOf(
-                StorageStatisticsAdapter.StorageStatisticsItem.itemVideo.copy(
+            statistics = listOf(
+                StorageStatisticsAdapter.StorageStatisticsItem.ItemVideo.copy(
                     count = viewModel.fileRepository.getVideoCount(),
                 ),
-                StorageStatisticsAdapter.StorageStatisticsItem.itemImage.copy(
+                StorageStatisticsAdapter.StorageStatisticsItem.ItemImage.copy(
                     count = viewModel.fileRepository.getImageCount(),
                 ),
-                StorageStatisticsAdapter.StorageStatisticsItem.itemDocument.copy(
+                StorageStatisticsAdapter.StorageStatisticsItem.ItemDocument.copy(
                     count = viewModel.fileRepository.getDocumentFileCount(),
                 ),
-                StorageStatisticsAdapter.StorageStatisticsItem.itemApk.copy(
+                StorageStatisticsAdapter.StorageStatisticsItem.ItemApk.copy(
                     count = viewModel.fileRepository.getApkFileCount(),
                 ),
-                StorageStatisticsAdapter.StorageStatisticsItem.itemWechat.copy(
+                StorageStatisticsAdapter.StorageStatisticsItem.ItemWechat.copy(
                     count = viewModel.fileRepository.getWechatFileCount(),
                 ),
-                StorageStatisticsAdapter.StorageStatisticsItem.itemZip.copy(
+                StorageStatisticsAdapter.StorageStatisticsItem.ItemZip.copy(
                     count = viewModel.fileRepository.getCompressedFileCount(),
                 ),
-                StorageStatisticsAdapter.StorageStatisticsItem.itemDownload.copy(
+                StorageStatisticsAdapter.StorageStatisticsItem.ItemDownload.copy(
                     count = viewModel.fileRepository.getDownloadFileCount(),
                 ),
-                StorageStatisticsAdapter.StorageStatisticsItem.itemAudio.copy(
+                StorageStatisticsAdapter.StorageStatisticsItem.ItemAudio.copy(
                     count = viewModel.fileRepository.getAudioCount(),
                 ),
-                StorageStatisticsAdapter.StorageStatisticsItem.itemOther.copy(
+                StorageStatisticsAdapter.StorageStatisticsItem.ItemOther.copy(
                     count = viewModel.fileRepository.getOtherFileCount(),
                 ),
-                StorageStatisticsAdapter.StorageStatisticsItem.itemExternal
+                StorageStatisticsAdapter.StorageStatisticsItem.ItemExternal
             )
         )
         collector.emit(statistics)

@@ -48,7 +48,7 @@ class RecentFileViewModel : ViewModel(), KoinComponent {
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
     suspend fun getImageItems(): List<FileItem> {
-        return _recentFlow.firstOrNull().orEmpty()
+        return _recentFlow.firstOrNull().orEmpty().filter { it.isImage }
     }
 
 

@@ -72,13 +72,13 @@ class ApplicationFilesActivity : BaseExplorerEditableActivity<ActivityFileListBi
 
     override fun onFileItemClicked(fileItem: FileItem) {
         when {
-            fileItem.isDirectory() -> {
+            fileItem.isDirectory -> {
                 return
             }
-            fileItem.isImage() -> {
+            fileItem.isImage -> {
                 ImagePreviewActivity.launch(
                     this,
-                    viewModel.getImageList(),
+                    viewModel.imageList,
                     fileItem
                 )
             }

@@ -53,9 +53,9 @@ class ApplicationFilesViewModel(private val dirs: Array<String>) : ViewModel(), 
                      fileRepository.loadOtherFiles(sortOrder, *dirs)
                  }
              }
-             if (loadType == 1) {
+             if (loadType == 0 || loadType == 1) {
                  imageList.clear()
-                 imageList.addAll(fileList)
+                 imageList.addAll(fileList.filter { it.isImage })
              }
              flowOf(fileList)
         }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
  **/
 class DocumentFilesFragmentCollectFlowClosure1x1(
     private val fragment: DocumentFilesFragment
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         with(scope) {
             launch(block = DocumentFilesFragmentCollectFlowClosure1x1x1(fragment))

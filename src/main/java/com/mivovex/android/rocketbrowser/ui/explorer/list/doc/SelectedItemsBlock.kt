@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
  **/
 class SelectedItemsBlock(
     private val fragment: DocumentFilesFragment
-): suspend CoroutineScope.() -> Unit{
+): suspend (CoroutineScope) -> Unit{
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.editViewModel.selectedItemsFlow.collectLatest(SelectedItemsCollector(fragment))
     }

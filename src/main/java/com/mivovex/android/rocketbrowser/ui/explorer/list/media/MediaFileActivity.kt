@@ -47,7 +47,7 @@ class MediaFileActivity : BaseExplorerEditableActivity<ActivityEditableRecyclerV
         binding.topBar.addLeftBackImageButton().onThrottleClick {
             finish()
         }
-        adapter = FileItemAdapter(getFileItemAdapterCallback())
+        adapter = FileItemAdapter(fileItemAdapterCallback)
         binding.recyclerView.adapter = adapter
 
         val spanCount = 4

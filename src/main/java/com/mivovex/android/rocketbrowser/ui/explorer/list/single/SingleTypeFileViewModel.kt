@@ -50,7 +50,7 @@ class SingleTypeFileViewModel(val fileType: Int) : ViewModel(), KoinComponent {
 
     suspend fun getImageFiles(): List<FileItem> {
         return _originFilesFlow.firstOrNull()?.filter {
-            it.isImage()
+            it.isImage
         } ?: listOf()
     }
 

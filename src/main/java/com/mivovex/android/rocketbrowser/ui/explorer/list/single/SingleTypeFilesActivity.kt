@@ -63,7 +63,7 @@ class SingleTypeFilesActivity :
       return
     }
 
-    if (fileItem.isImage()) {
+    if (fileItem.isImage) {
       lifecycleScope.launch {
         val imageFiles = viewModel.getImageFiles()
         ImagePreviewActivity.launch(this@SingleTypeFilesActivity, imageFiles, fileItem)
@@ -80,7 +80,7 @@ class SingleTypeFilesActivity :
     binding.topBar.addLeftBackImageButton().onThrottleClick {
       finish()
     }
-    adapter = FileItemAdapter(getFileItemAdapterCallback(), false)
+    adapter = FileItemAdapter(fileItemAdapterCallback, false)
     binding.recyclerView.adapter = adapter
     binding.recyclerView.layoutManager = LinearLayoutManager(this)
     binding.recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
