@@ -1,0 +1,63 @@
+package com.mivovex.android.rocketbrowser
+
+import android.os.Looper
+import com.bytedance.sdk.openadsdk.TTAdSdk
+import com.jallenia.ad.SQAdManager
+import com.mivovex.android.rocketbrowser.pangle.Values
+import com.mivovex.android.server.RocketServer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Tests through the real App that the manifest names: App.onCreate has started Koin; the server stand-in
+ * (app server, ads server, IP echo) runs in-process and the Koin properties point the app at it.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTestBase : KoinComponent {
+    val app: App get() = RuntimeEnvironment.getApplication() as App
+    lateinit var server: RocketServer
+
+    @Before
+    fun startServer() {
+        server = RocketServer.start(0)
+        listOf("baseUrl", "adsUrl", "ipUrl").forEach { getKoin().setProperty(it, server.baseUrl()) }
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+        server.stop()
+        TTAdSdk.testFill = false
+        SQAdManager.testFill = false
+        Values.isAddPangle = false
+        Values.isInitPangle = false
+        Values.blackPeople = false
+    }
+
+    /** Runs [block] off the main thread while the main looper keeps going. */
+    fun <T> io(block: suspend CoroutineScope.() -> T): T {
+        val result = CoroutineScope(Dispatchers.IO).async(block = block)
+        while (!result.isCompleted) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(2)
+        }
+        return runBlocking { result.await() }
+    }
+
+    /** Waits until [condition] holds, letting the main looper (and the app's network calls) run. */
+    fun awaitMain(condition: suspend () -> Boolean) = io {
+        withTimeout(10_000) { while (!condition()) delay(20) }
+    }
+}
