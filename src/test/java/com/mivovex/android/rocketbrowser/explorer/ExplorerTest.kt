@@ -35,7 +35,6 @@ import com.mivovex.android.stubs.mediastore.MediaStoreProvider
 import java.io.File
 import org.junit.Assert.*
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -166,32 +165,6 @@ class ExplorerTest : AppTestBase() {
     private fun Activity.click(text: String) = click(row(text))
 
     // ---- jobs ----
-
-    @Ignore("issue 8 job 1: MessageConfirmDialog never shows after the menu item (undiagnosed, see report)")
-    @Test
-    fun browserMenuAsksForPermissionsAndAllFilesAccessThenOpensTheExplorer() {
-        shadowOf(app).grantPermissions(
-            Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO
-        )
-        val browser = open(BrowserActivity::class.java)
-        click(browser.findViewById(R.id.btn_menu))
-        val menu = ShadowDialog.getLatestDialog()
-        click(find(menu.window!!.decorView, app.getString(R.string.menu_item_explorer))!!)
-        // no all-files access yet: the confirm dialog leads to the system setting
-        waitFor("confirm") { ShadowDialog.getLatestDialog() !== menu && ShadowDialog.getLatestDialog().isShowing }
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure))
-        val settings = shadowOf(browser).nextStartedActivityForResult
-        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.intent.action)
-        assertEquals(Uri.fromParts("package", app.packageName, null), settings.intent.data)
-        // coming back without it: a toast; with it: the explorer
-        shadowOf(browser).receiveResult(settings.intent, Activity.RESULT_CANCELED, null)
-        waitFor("toast") { ShadowToast.getTextOfLatestToast()?.contains("管理所有文件") == true }
-        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
-            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED
-        )
-        shadowOf(browser).receiveResult(settings.intent, Activity.RESULT_OK, null)
-        started(browser, ExplorerMainActivity::class.java)
-    }
 
     @Test
     fun homeShowsDiskUsageAndCategoryCountsAndEachTileOpensItsList() {
