@@ -6,12 +6,12 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.webkit.WebChromeClient
 import android.webkit.WebView
-import android.webkit.WebViewClient
 import com.mivovex.android.rocketbrowser.databinding.ActivitySimpleBrowserBinding
 import com.mivovex.android.rocketbrowser.utils.gone
 import com.mivovex.android.rocketbrowser.utils.onThrottleClick
 import com.mivovex.android.rocketbrowser.utils.visible
 import com.qmuiteam.qmui.widget.webview.QMUIWebView
+import com.qmuiteam.qmui.widget.webview.QMUIWebViewClient
 
 /**
  * 内置页面：协议、政策等链接，标题栏返回即关闭
@@ -29,12 +29,14 @@ class SimpleBrowserActivity : BaseActivity() {
 
         webView = QMUIWebView(this)
         binding.webViewContainer.addWebView(webView, false)
-        webView.webViewClient = object : WebViewClient() {
+        webView.webViewClient = object : QMUIWebViewClient(false, false) {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                super.onPageStarted(view, url, favicon)
                 binding.loadingView.visible()
             }
 
             override fun onPageFinished(view: WebView?, url: String?) {
+                super.onPageFinished(view, url)
                 binding.loadingView.gone()
                 binding.progressBar.gone()
             }

@@ -7,39 +7,40 @@ import com.mivovex.android.repository.network.api.model.LoginResponse
 import com.mivovex.android.repository.repo.login.LoginRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class RegisterViewModel : ViewModel(), KoinComponent {
-    private val _wechatRegisterTrigger = MutableStateFlow<Int>(0)
-    private val _phoneRegisterTrigger = MutableStateFlow<Int>(0)
+    // One-shot requests: each is delivered once, not again to the collectors of a recreated screen
+    private val _wechatRegisterTrigger = Channel<Int>(Channel.CONFLATED)
+    private val _phoneRegisterTrigger = Channel<Int>(Channel.CONFLATED)
     val loginRepository: LoginRepository by inject()
 
-    val wechatRegisterEventFlow: StateFlow<Int> = _wechatRegisterTrigger.asStateFlow()
+    val wechatRegisterEventFlow: Flow<Int> = _wechatRegisterTrigger.receiveAsFlow()
 
-    private val _isCloseTrigger = MutableStateFlow<Boolean>(false)
-    val isCloseActivityEventFlow: StateFlow<Boolean> = _isCloseTrigger.asStateFlow()
+    private val _isCloseTrigger = Channel<Boolean>(Channel.CONFLATED)
+    val isCloseActivityEventFlow: Flow<Boolean> = _isCloseTrigger.receiveAsFlow()
 
-    val phoneRegisterEventFlow: StateFlow<Int> = _phoneRegisterTrigger.asStateFlow()
+    val phoneRegisterEventFlow: Flow<Int> = _phoneRegisterTrigger.receiveAsFlow()
 
     val countDownState = MutableStateFlow<CountDownUiState>(CountDownUiState.Idle)
 
     fun closeActivity(close: Boolean) {
-        _isCloseTrigger.value = close
+        _isCloseTrigger.trySend(close)
     }
 
     fun requestWechatRegister() {
-        _wechatRegisterTrigger.update { it + 1 }
+        _wechatRegisterTrigger.trySend(1)
     }
 
     fun requestPhoneRegister() {
-        _phoneRegisterTrigger.update { it + 1 }
+        _phoneRegisterTrigger.trySend(1)
     }
 
     suspend fun wechatRegister(code: String): Result<LoginResponse> = withContext(Dispatchers.IO) {
