@@ -22,7 +22,7 @@ fun <VM> getClazz(obj: Any): Class<VM> {
 /** 每秒回调一次剩余秒数，到 0 时结束 */
 fun countDownCoroutines(total: Int, onTick: (Int) -> Unit, onFinish: () -> Unit, scope: CoroutineScope): Job =
     scope.launch(Dispatchers.Main) {
-        for (second in total downTo 1) {
+        for (second in total downTo 0) {
             onTick(second)
             delay(1000)
         }

@@ -9,6 +9,8 @@ import android.content.Context;
 public final class TTAdSdk {
     /** Test hook: when true, every load fills with an ad whose show runs the whole ad (show, complete, reward, close). */
     public static volatile boolean testFill = false;
+    /** Test hook: when true, start() answers fail (the SDK could not start). */
+    public static volatile boolean testStartFail = false;
 
     private static final TTAdManager sAdManager = new TTAdManager();
     private static boolean sStarted;
@@ -26,6 +28,10 @@ public final class TTAdSdk {
     }
 
     public static void start(Callback callback) {
+        if (testStartFail) {
+            if (callback != null) callback.fail(4000, "start failed");
+            return;
+        }
         sStarted = true;
         if (callback != null) callback.success();
     }
