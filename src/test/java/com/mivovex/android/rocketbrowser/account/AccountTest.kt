@@ -209,7 +209,7 @@ class AccountTest : AppTestBase() {
         awaitMain { ShadowDialog.getLatestDialog()?.window?.decorView?.withText("账号已注销") != null }
         advance(1600)
         assertTrue(again.isFinishing)
-        assertNull(user())
+        awaitMain { account() == null } // the store is cleared in the app scope after the server's answer
         assertTrue((io { repo.wechatLogin("wx-code-7") } as Result.Success).data.id != login.id)
     }
 }

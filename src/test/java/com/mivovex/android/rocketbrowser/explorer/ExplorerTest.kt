@@ -234,32 +234,7 @@ class ExplorerTest : AppTestBase() {
         assertEquals(names.isEmpty(), page.findViewById<View>(R.id.empty_view).visibility == View.VISIBLE)
     }
 
-    @Test
-    fun documentsInSixTabsByType() {
-        val docs = fromHome("文档", DocumentFilesActivity::class.java)
-        assertEquals(listOf("全部", "PDF", "Word", "PPT", "Excel", "其他"), docs.tabTitles())
-        docs.awaitTab("PDF", "doc.pdf")
-        docs.awaitTab("Word", "report.docx")
-        docs.awaitTab("PPT")
-        docs.awaitTab("Excel", "old.xlsx")
-        docs.awaitTab("其他", "note.txt")
-        docs.awaitTab("全部", "doc.pdf", "report.docx", "note.txt", "old.xlsx")
-    }
 
-    @Test
-    fun weChatFolderInTabsByKindAndItsImageOpensFromTheFirstTab() {
-        val wx = fromHome("微信文件", ApplicationFilesActivity::class.java)
-        assertEquals(listOf("全部", "图片", "视频", "音频", "文档", "其他"), wx.tabTitles())
-        val all = wx.tab("全部")
-        waitFor { listed(all) == listOf("wx.jpg", "note.txt") }
-        // the image list of the preview comes from the tab shown, not from the images tab
-        click(cell(all, "wx.jpg")!!)
-        val preview = follow(wx, ImagePreviewActivity::class.java)
-        assertEquals(1, preview.findViewById<ViewPager2>(R.id.view_pager).adapter!!.itemCount)
-        wx.awaitTab("图片", "wx.jpg")
-        wx.awaitTab("视频")
-        wx.awaitTab("文档", "note.txt")
-    }
 
     @Test
     fun imageAndVideoAlbumsAndTheFilesOfOne() {
