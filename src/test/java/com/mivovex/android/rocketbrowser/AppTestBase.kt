@@ -31,6 +31,8 @@ abstract class AppTestBase : KoinComponent {
 
     @Before
     fun startServer() {
+        // the process start runs the manifest's androidx.startup provider (splitties appCtx); Robolectric only lazily
+        app.contentResolver.acquireContentProviderClient("${app.packageName}.androidx-startup")?.close()
         server = RocketServer.start(0)
         listOf("baseUrl", "adsUrl", "ipUrl").forEach { getKoin().setProperty(it, server.baseUrl()) }
     }
