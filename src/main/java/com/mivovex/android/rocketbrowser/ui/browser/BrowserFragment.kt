@@ -171,6 +171,16 @@ class BrowserFragment : Fragment(), WebViewCallback, BrowserTab, AndroidScopeCom
         }
     }
 
+    // 网页选择文件：选中的文件（取消时为空）交还网页
+    private var fileChooserCallback: ValueCallback<Array<Uri>>? = null
+    val fileChooserForResult = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result: ActivityResult ->
+        val uri = if (result.resultCode == Activity.RESULT_OK) result.data?.data else null
+        fileChooserCallback?.onReceiveValue(uri?.let { arrayOf(it) })
+        fileChooserCallback = null
+    }
+
     // for AndroidScopeComponent
     private val scopeDelegate = fragmentScope()
     override val scope: Scope by scopeDelegate
@@ -697,8 +707,9 @@ class BrowserFragment : Fragment(), WebViewCallback, BrowserTab, AndroidScopeCom
         params: WebChromeClient.FileChooserParams,
     ) {
         LOG.d("RocketBrowser", "onShowFileChooser")
-        // no file chooser here: answer the page, or WebView never opens another chooser
-        chooseCallback.onReceiveValue(null)
+        fileChooserCallback?.onReceiveValue(null)
+        fileChooserCallback = chooseCallback
+        fileChooserForResult.launch(params.createIntent())
     }
 
     override fun onAddBrowserHistory(title: String, url: String, favicon: Bitmap?) {
