@@ -36,9 +36,6 @@ abstract class BrowserTestBase : AppTestBase() {
     val webView: RocketWebView get() = tab.webView!!
 
     fun startBrowser(intent: Intent = Intent(app, BrowserActivity::class.java)): BrowserActivity {
-        // as on a device: androidx.startup's provider has run, the WebView APK answers its features
-        androidx.startup.AppInitializer.getInstance(app).initializeComponent(splitties.init.AppCtxInitializer::class.java)
-        org.chromium.support_lib_glue.SupportLibReflectionUtil.install()
         MMKVUtil.save(Values.IS_ACCEPT_AGREEMENT, true)
         io { get<AppDataStore>().updatePrivacyAgree(true) }
         controller = Robolectric.buildActivity(BrowserActivity::class.java, intent).setup()

@@ -27,7 +27,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
-import org.junit.Ignore
 import org.junit.Test
 import org.koin.core.component.get
 import org.robolectric.Robolectric
@@ -55,9 +54,6 @@ class ListScreensTest : AppTestBase() {
         assertTrue(screen.isFinishing)
     }
 
-    // Passes alone (-Dtest='ListScreensTest#shortcut*'); in the whole suite the app's user DataStore (a per-process
-    // preferencesDataStore singleton) keeps an earlier test's token and the guest login's new one never arrives.
-    @Ignore("user DataStore outlives a test: see the comment")
     @Test
     fun shortcutPickerAddsLinksFavoritesAndHistory() {
         seed()
