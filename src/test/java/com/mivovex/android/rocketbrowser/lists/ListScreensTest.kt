@@ -73,10 +73,10 @@ class ListScreensTest : AppTestBase() {
         val added = { io { get<ShortCutRepository>().localShortCutEntriesFlow().first().map { it.link } } }
         val addLink = { name: String -> links.binding.recyclerView.text(name)!!.item().findViewById<View>(R.id.btn_add) }
         assertTrue(addLink("淘宝").isSelected) // on the home grid already: shown as added
-        assertFalse(addLink("哔哩哔哩").isSelected)
-        addLink("哔哩哔哩").performClick()
-        awaitUi { addLink("哔哩哔哩").isSelected }
-        assertTrue("https://www.bilibili.com" in added())
+        assertFalse(addLink("新浪新闻").isSelected)
+        addLink("新浪新闻").performClick()
+        awaitUi { addLink("新浪新闻").isSelected }
+        assertTrue("https://news.sina.com.cn" in added())
 
         for ((list, title, url) in listOf(
             Triple(frags.filterIsInstance<FavoritesShortCutFragment>().single().binding.recyclerView, "Kotlin", "https://kotlinlang.org/"),
