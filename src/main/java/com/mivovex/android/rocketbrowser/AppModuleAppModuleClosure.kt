@@ -3,8 +3,8 @@
 
 package com.mivovex.android.rocketbrowser
 
-import com.mivovex.android.rocketbrowser.ui.ColdLauncherActivity
-import com.mivovex.android.rocketbrowser.ui.HotLauncherActivity
+import com.mivovex.android.rocketbrowser.ui.ColdLauncherActivity1
+import com.mivovex.android.rocketbrowser.ui.HotLauncherActivity1
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserActivity
 
 object AppModuleAppModuleClosure: (org.koin.core.module.Module) -> kotlin.Unit {
@@ -44,7 +44,7 @@ object AppModuleAppModuleClosure: (org.koin.core.module.Module) -> kotlin.Unit {
     }
     org.koin.core.definition.KoinDefinition(module = module, factory = _factory_2)
     val thisModule = module
-    val _scopeName = org.koin.core.qualifier.TypeQualifier(ColdLauncherActivity::class)
+    val _scopeName = org.koin.core.qualifier.TypeQualifier(ColdLauncherActivity1::class)
     val _scope = org.koin.dsl.ScopeDSL(_scopeName, thisModule)
     val _def_7 = AppModuleAppModuleClosure1x4x1
     val _qualifier_4 = null
@@ -56,7 +56,7 @@ object AppModuleAppModuleClosure: (org.koin.core.module.Module) -> kotlin.Unit {
     _scope.module.indexPrimaryType(_factory_3)
     org.koin.core.definition.KoinDefinition(module = _scope.module, factory = _factory_3)
     thisModule.scopes.add(_scopeName)
-    val _scopeName_1 = org.koin.core.qualifier.TypeQualifier(HotLauncherActivity::class)
+    val _scopeName_1 = org.koin.core.qualifier.TypeQualifier(HotLauncherActivity1::class)
     val _scope_1 = org.koin.dsl.ScopeDSL(_scopeName_1, thisModule)
     val _def_9 = AppModuleAppModuleClosure1x5x1
     val _qualifier_5 = null

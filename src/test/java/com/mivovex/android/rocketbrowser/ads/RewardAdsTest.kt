@@ -71,4 +71,41 @@ class RewardAdsTest : AppTestBase() {
         assertNull(ShadowToast.getTextOfLatestToast()) // no reward ad for a blacklisted device
     }
 
+    @Test
+    fun theRewardVideoScreenPlaysCountsDownAsksBeforeLeavingAndRewards() {
+        ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(60_000, 0) }
+        val events = mutableListOf<String>()
+        LocalRewardBridge.callback = object : LocalRewardBridge.Callback {
+            override fun onShow() { events += "show" }
+            override fun onReward() { events += "reward" }
+            override fun onClose(rewarded: Boolean) { events += "close $rewarded" }
+        }
+        val looper = shadowOf(Looper.getMainLooper())
+        try {
+            val intent = Intent(app, RewardVideoActivity::class.java).putExtra(RewardVideoActivity.COUNTDOWN_TIME, 5)
+            val video = Robolectric.buildActivity(RewardVideoActivity::class.java, intent).setup().get()
+            val time = video.findViewById<TextView>(AdR.id.tv_reward_time)
+            awaitMain { time.text == "奖励将于5s后发放" }
+            assertEquals(listOf("show"), events)
+            looper.idleFor(Duration.ofSeconds(2))
+            val left = time.text.toString().removePrefix("奖励将于").removeSuffix("s后发放").toInt()
+            assertTrue("counts down: $left", left in 1..4)
+
+            video.findViewById<View>(AdR.id.iv_close).performClick()
+            val tip = ShadowDialog.getLatestDialog().findViewById<TextView>(AdR.id.tv_tip)
+            assertEquals("观看视频${left}s后即可获得奖励", tip.text) // the time left
+            looper.idleFor(Duration.ofSeconds(2))
+            assertEquals("奖励将于${left}s后发放", time.text) // paused while asking
+            ShadowDialog.getLatestDialog().findViewById<View>(AdR.id.tv_continue).performClick()
+            looper.idleFor(Duration.ofSeconds(5))
+            assertEquals("", time.text.toString())
+            assertEquals(listOf("show", "reward"), events)
+
+            video.findViewById<View>(AdR.id.iv_close).performClick()
+            assertTrue(video.isFinishing)
+            assertEquals(listOf("show", "reward", "close true"), events)
+        } finally {
+            LocalRewardBridge.callback = null
+        }
+    }
 }

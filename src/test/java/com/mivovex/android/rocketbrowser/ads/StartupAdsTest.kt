@@ -7,7 +7,15 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.content.ComponentName
 import com.bytedance.sdk.openadsdk.TTAdSdk
+import com.jallenia.ad.SQAdManager
+import com.jallenia.startover_lib.AdInit
+import com.mivovex.android.rocketbrowser.HotSplashAdState
+import com.mivovex.android.rocketbrowser.R
+import com.mivovex.android.rocketbrowser.ui.ColdLauncherActivity1
+import com.mivovex.android.rocketbrowser.ui.HotLauncherActivity1
+import org.koin.core.component.get
 import com.jallenia.ad.util.MMKVUtil
 import com.mivovex.android.rocketbrowser.AppTestBase
 import com.mivovex.android.rocketbrowser.pangle.Values
@@ -117,5 +125,31 @@ class StartupAdsTest : AppTestBase() {
         TTAdSdk.testFill = true
         assertEquals(1, backFromBackground()) // the splash ad ran, then it closed
         assertFalse(browser.get().isFinishing)
+    }
+
+    @Test
+    fun theStartoverSplashPairRunsConfigConsentSplashAndReachesTheBrowser() {
+        listOf(ColdLauncherActivity1::class.java, HotLauncherActivity1::class.java)
+            .forEach { app.packageManager.getActivityInfo(ComponentName(app, it), 0) } // declared in the manifest
+        MMKVUtil.save("appOaid", "oaid-7")
+        SQAdManager.testFill = true
+        val cold = Robolectric.buildActivity(ColdLauncherActivity1::class.java).setup().get()
+        // the ads server's config says compliant: consent is asked before any ad SDK starts
+        awaitMain { ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<View>(R.id.btn_agree) != null } == true }
+        assertEquals("1", MMKVUtil.get("compliantAdInit", ""))
+        assertFalse(AdInit.adIsInitialized())
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_agree).performClick()
+        assertTrue(AdInit.adIsInitialized() && SQAdManager.isInitialized())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // startover waits 200 ms
+        assertEquals(BrowserActivity::class.java.name, shadowOf(cold).nextStartedActivity.component?.className)
+        assertTrue(cold.isFinishing)
+        assertEquals("oaid-7", SQAdManager.oaid)
+        assertEquals("splash ad", cold.binding.splashAdContainer.getChildAt(0).contentDescription)
+
+        // the hot one: the splash, then it asks the browser for an interstitial and closes
+        val hot = Robolectric.buildActivity(HotLauncherActivity1::class.java).setup().get()
+        awaitMain { hot.isFinishing }
+        assertEquals("splash ad", hot.binding.splashAdContainer.getChildAt(0).contentDescription)
+        awaitMain { get<HotSplashAdState>().hotSplashCountFlow.value == 1 }
     }
 }

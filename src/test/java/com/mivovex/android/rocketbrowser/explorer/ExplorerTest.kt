@@ -1,15 +1,11 @@
 package com.mivovex.android.rocketbrowser.explorer
 
-import android.Manifest
 import android.app.Activity
-import android.app.AppOpsManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
-import android.os.Process
 import android.provider.MediaStore
-import android.provider.Settings
 import android.view.*
 import android.widget.*
 import androidx.recyclerview.widget.ConcatAdapter
@@ -22,7 +18,6 @@ import com.google.android.material.tabs.TabLayout
 import com.qmuiteam.qmui.qqface.QMUIQQFaceView
 import com.mivovex.android.rocketbrowser.AppTestBase
 import com.mivovex.android.rocketbrowser.R
-import com.mivovex.android.rocketbrowser.ui.browser.BrowserActivity
 import com.mivovex.android.rocketbrowser.ui.explorer.ImagePreviewActivity
 import com.mivovex.android.rocketbrowser.ui.explorer.StorageExplorerActivity
 import com.mivovex.android.rocketbrowser.ui.explorer.home.ExplorerMainActivity
@@ -107,7 +102,6 @@ class ExplorerTest : AppTestBase() {
         while (v.parent !is RecyclerView) v = v.parent as View
         return v
     }
-
 
     /** The files the lists under [v] show, in order, images included (their cells have no text). */
     private fun listed(v: View): List<String> = when {
@@ -216,7 +210,8 @@ class ExplorerTest : AppTestBase() {
     private fun Activity.tab(title: String): View {
         val tabs = findViewById<TabLayout>(R.id.tab_layout)
         val tab = (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == title }
-        click(tab.view)
+        assertTrue(tab.view.performClick()) // a TabView selects its tab itself, without a click listener
+        shadowOf(Looper.getMainLooper()).idle()
         val pager = findViewById<ViewPager2>(R.id.view_pager)
         assertEquals(tab.position, pager.currentItem)
         var page: View? = null
@@ -234,7 +229,32 @@ class ExplorerTest : AppTestBase() {
         assertEquals(names.isEmpty(), page.findViewById<View>(R.id.empty_view).visibility == View.VISIBLE)
     }
 
+    @Test
+    fun documentsInSixTabsByType() {
+        val docs = fromHome("文档", DocumentFilesActivity::class.java)
+        assertEquals(listOf("全部", "PDF", "Word", "PPT", "Excel", "其他"), docs.tabTitles())
+        docs.awaitTab("PDF", "doc.pdf")
+        docs.awaitTab("Word", "report.docx")
+        docs.awaitTab("PPT")
+        docs.awaitTab("Excel", "old.xlsx")
+        docs.awaitTab("其他", "note.txt")
+        docs.awaitTab("全部", "doc.pdf", "report.docx", "note.txt", "old.xlsx")
+    }
 
+    @Test
+    fun weChatFolderInTabsByKindAndItsImageOpensFromTheFirstTab() {
+        val wx = fromHome("微信文件", ApplicationFilesActivity::class.java)
+        assertEquals(listOf("全部", "图片", "视频", "音频", "文档", "其他"), wx.tabTitles())
+        val all = wx.tab("全部")
+        waitFor { listed(all) == listOf("wx.jpg", "note.txt") }
+        // the image list of the preview comes from the tab shown, not from the images tab
+        click(cell(all, "wx.jpg")!!)
+        val preview = follow(wx, ImagePreviewActivity::class.java)
+        assertEquals(1, preview.findViewById<ViewPager2>(R.id.view_pager).adapter!!.itemCount)
+        wx.awaitTab("图片", "wx.jpg")
+        wx.awaitTab("视频")
+        wx.awaitTab("文档", "note.txt")
+    }
 
     @Test
     fun imageAndVideoAlbumsAndTheFilesOfOne() {
