@@ -377,8 +377,8 @@ object BottomSheetDialogHelper {
         // 设置确定按钮点击事件监听器
         footerBinding.btnSure.onThrottleClick {
             onImageModeSelected(
-                dialog, (footerBinding.root.tag ?: currentIndex).toString().toInt()
-            ) // 回调选中的图片模式
+                dialog, (footerBinding.root.tag ?: currentIndex).toString().toInt() + 1
+            ) // 回调选中的图片模式（项 0、1 即模式 1 拦截网络图片、2 不加载图片）
             dialog.dismiss() // 关闭对话框
         }
         // 返回构建完成的对话框

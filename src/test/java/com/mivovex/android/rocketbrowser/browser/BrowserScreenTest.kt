@@ -1,20 +1,47 @@
 package com.mivovex.android.rocketbrowser.browser
 
+import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.graphics.Bitmap
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebChromeClient
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.widget.CheckBox
 import android.widget.TextView
+import android.widget.ToggleButton
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.jallenia.ad.util.MMKVUtil
+import com.mig35.carousellayoutmanager.CarouselLayoutManager
 import com.mivovex.android.repository.datastore.AppDataStore
+import com.mivovex.android.repository.repo.history.BrowserHistoryRepository
 import com.mivovex.android.rocketbrowser.AppTestBase
 import com.mivovex.android.rocketbrowser.R
+import com.mivovex.android.rocketbrowser.browser.web.JsWebInterface
 import com.mivovex.android.rocketbrowser.browser.web.RocketWebView
+import com.mivovex.android.rocketbrowser.browser.web.RocketWebViewClient
+import com.mivovex.android.rocketbrowser.dialog.ConfirmWithCheckboxDialog
+import com.mivovex.android.rocketbrowser.dialog.MenuBottomSheet
 import com.mivovex.android.rocketbrowser.pangle.Values
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserActivity
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserFragment
+import com.mivovex.android.rocketbrowser.ui.browser.TabPreviewFragment
+import com.mivovex.android.rocketbrowser.ui.browser.adapter.TabPreviewAdapter
 import com.mivovex.android.rocketbrowser.ui.search.SearchFragment
+import java.lang.reflect.InvocationHandler
+import java.lang.reflect.Method
+import java.lang.reflect.Proxy
+import java.time.Duration
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -24,9 +51,8 @@ import org.koin.core.component.get
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
-import kotlinx.coroutines.flow.first
 
 /** The browser screen as the cold start reaches it: privacy accepted, BrowserActivity with its blank tab. */
 abstract class BrowserTestBase : AppTestBase() {
@@ -45,6 +71,9 @@ abstract class BrowserTestBase : AppTestBase() {
 
     fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
+    /** onThrottleClick drops a second click on a view within 500 ms of wall-clock time. */
+    fun throttle() = Thread.sleep(600)
+
     /** Hands the intents the screen started for itself (RBSearch, ACTION_VIEW) back to it, as singleTask does. */
     fun deliverStartedIntent(): Intent {
         val intent = shadowOf(activity).nextStartedActivity
@@ -56,6 +85,8 @@ abstract class BrowserTestBase : AppTestBase() {
 
     fun lastUrl() = shadowOf(webView).lastLoadedUrl
 
+    fun finished() { shadowOf(webView).webViewClient.onPageFinished(webView, webView.url); idle(600) }
+
     /** Loads [url] in the current tab through an incoming ACTION_VIEW and lets the page "finish". */
     fun openPage(url: String, title: String = "Page") {
         if (tab.webView != null) shadowOf(webView).performSuccessfulPageLoadClientCallbacks()
@@ -63,55 +94,68 @@ abstract class BrowserTestBase : AppTestBase() {
         fullyLoaded(webView)
         shadowOf(webView).performSuccessfulPageLoadClientCallbacks()
         webView.loadUrl(url)
+        shadowOf(webView).pushEntryToHistory(url) // the loaded page joins the back-forward list
         idle()
         webView.webChromeClient!!.onReceivedTitle(webView, title)
         idle(600)
     }
 
     /** Robolectric's WebView reports progress 0; a page whose load has finished reports 100. */
-    fun fullyLoaded(view: android.webkit.WebView) {
-        val field = android.webkit.WebView::class.java.getDeclaredField("mProvider").apply { isAccessible = true }
+    fun fullyLoaded(view: WebView) {
+        val field = WebView::class.java.getDeclaredField("mProvider").apply { isAccessible = true }
         val original = field.get(view)
-        if (java.lang.reflect.Proxy.isProxyClass(original.javaClass) && java.lang.reflect.Proxy.getInvocationHandler(original) is Loaded) return
+        if (Proxy.isProxyClass(original.javaClass) && Proxy.getInvocationHandler(original) is Loaded) return
         val type = Class.forName("android.webkit.WebViewProvider")
-        field.set(view, java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type), Loaded(original)))
+        field.set(view, Proxy.newProxyInstance(type.classLoader, arrayOf(type), Loaded(original)))
     }
 
-    class Loaded(private val original: Any) : java.lang.reflect.InvocationHandler {
-        override fun invoke(proxy: Any, m: java.lang.reflect.Method, a: Array<out Any?>?): Any? =
+    class Loaded(private val original: Any) : InvocationHandler {
+        override fun invoke(proxy: Any, m: Method, a: Array<out Any?>?): Any? =
             if (m.name == "getProgress") 100 else m.invoke(original, *(a ?: emptyArray()))
     }
 
-    fun menu(): com.mivovex.android.rocketbrowser.dialog.MenuBottomSheet {
+    fun menu(): MenuBottomSheet {
+        throttle()
         activity.binding.btnMenu.performClick()
         idle()
-        return org.robolectric.shadows.ShadowDialog.getLatestDialog() as com.mivovex.android.rocketbrowser.dialog.MenuBottomSheet
+        return ShadowDialog.getLatestDialog() as MenuBottomSheet
     }
 
     /** Clicks the menu item titled [title] on whichever page holds it. */
     fun clickMenu(title: Int) {
         val sheet = menu()
         val text = app.getString(title)
-        val pager = sheet.window!!.decorView.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+        val pager = sheet.window!!.decorView.findViewById<RecyclerView>(R.id.recycler_view)
         for (page in 0 until pager.adapter!!.itemCount) {
             sheet.selectPage(page)
-            pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-            pager.layout(0, 0, 1080, pager.measuredHeight)
+            pager.laidOut()
             idle()
             val item = sheet.window!!.decorView.findText(text)
-            if (item != null) { (if (item is android.widget.ToggleButton) item else item.parent as View).performClick(); idle(); return }
+            if (item != null) {
+                val target = if (item is ToggleButton) item else item.parent as View
+                assertTrue("$text enabled", target.isEnabled)
+                target.performClick(); idle(); return
+            }
         }
         error("no menu item $text")
     }
 
-    fun latestDialogView(): View = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
-
-
-    fun View.findText(text: String): View? {
-        if (this is TextView && this.text?.toString() == text) return this
-        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).findText(text)?.let { return it }
-        return null
+    fun <T : View> T.laidOut() = apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
     }
+
+    /** awaitMain that names what it waited for. */
+    fun await(what: String, condition: suspend () -> Boolean) =
+        try { awaitMain(condition) } catch (e: TimeoutCancellationException) { throw AssertionError("timed out: $what") }
+
+    fun latestDialogView(): View = ShadowDialog.getLatestDialog().window!!.decorView
+
+    fun View.findText(text: String): View? = findTexts(text).firstOrNull()
+
+    fun View.findTexts(text: String): List<View> =
+        if (this is TextView && this.text?.toString() == text) listOf(this)
+        else if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).findTexts(text) } else emptyList()
 }
 
 class BrowserScreenTest : BrowserTestBase() {
@@ -157,7 +201,6 @@ class BrowserScreenTest : BrowserTestBase() {
         assertEquals("https://example.net/", lastUrl())
     }
 
-    @org.junit.Ignore("progress/title/favicon pass; times out awaiting the history row or the collect state (see report)")
     @Test
     fun pageLoadUpdatesProgressTitleFaviconHistoryAndCollect() {
         startBrowser()
@@ -167,110 +210,110 @@ class BrowserScreenTest : BrowserTestBase() {
         assertEquals(View.VISIBLE, tab.binding.progressBar.visibility)
         openPage("https://example.com/page", "Example Page")
         assertEquals(View.INVISIBLE, tab.binding.progressBar.visibility)
-        assertEquals("Example Page", tab.title)
-        val icon = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+        assertEquals("Example Page", tab.binding.textSearch.text.toString())
+        val icon = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
         webView.webChromeClient!!.onReceivedIcon(webView, icon)
         assertEquals(icon, tab.favicon)
-        val history = get<com.mivovex.android.repository.repo.history.BrowserHistoryRepository>()
-        awaitMain { history.allBrowserHistory().first().any { it.url == "https://example.com/page" } }
+        val history = get<BrowserHistoryRepository>()
+        await("history row") { history.allBrowserHistory().first().any { it.url == "https://example.com/page" } }
         // the collect button shows and toggles the page's favourite state
-        awaitMain { tab.binding.btnCollect.visibility == View.VISIBLE }
+        await("collect shown") { tab.binding.btnCollect.visibility == View.VISIBLE }
         assertFalse(tab.binding.btnCollect.isSelected)
         tab.binding.btnCollect.performClick()
-        awaitMain { tab.binding.btnCollect.isSelected }
-        idle(600)
+        await("collected") { tab.binding.btnCollect.isSelected }
+        throttle()
         tab.binding.btnCollect.performClick()
-        awaitMain { !tab.binding.btnCollect.isSelected }
+        await("uncollected") { !tab.binding.btnCollect.isSelected }
         // privacy mode: not recorded
         activity.viewModel.switchPrivacyMode(true)
-        awaitMain { activity.viewModel.currentPrivacyMode() }
+        await("privacy on") { activity.viewModel.currentPrivacyMode() }
         openPage("https://example.com/secret")
         idle(600)
         assertFalse(io { history.allBrowserHistory().first() }.any { it.url == "https://example.com/secret" })
     }
 
-    @org.junit.Ignore("back passes; forward never reaches goForward: ShadowWebView.canGoForward stays false (see report)")
     @Test
     fun backForwardHomeAndRefresh() {
         startBrowser()
         openPage("https://example.com/1")
         openPage("https://example.com/2")
-        shadowOf(webView).setCanGoBack(true) // the second page has the first behind it
-        activity.binding.btnBack.performClick()
-        assertEquals(1, shadowOf(webView).goBackInvocations)
-        idle(600)
-        activity.binding.btnForward.performClick()
-        assertEquals(1, shadowOf(webView).goForwardInvocations)
-        idle(600)
-        activity.binding.btnHome.performClick()
+        val bar = activity.binding
+        await("back enabled") { bar.btnBack.isEnabled && !bar.btnForward.isEnabled }
+        bar.btnBack.performClick()
+        assertEquals("https://example.com/1", webView.url)
+        finished() // the web view reports the page it went back to
+        await("forward enabled") { bar.btnForward.isEnabled }
+        bar.btnForward.performClick()
+        assertEquals("https://example.com/2", webView.url)
+        finished()
+        bar.btnHome.performClick()
         assertFalse(tab.webViewVisible())
         assertEquals("首页", tab.title)
-        activity.binding.btnForward.performClick()
+        await("forward after home") { bar.btnForward.isEnabled && !bar.btnBack.isEnabled }
+        throttle()
+        bar.btnForward.performClick()
         assertTrue(tab.webViewVisible())
-
+        // refresh, then refresh without network
         tab.binding.btnAction.performClick()
         assertEquals(1, shadowOf(webView).reloadInvocations)
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        throttle()
+        tab.binding.btnAction.performClick()
+        assertEquals(1, shadowOf(webView).reloadInvocations)
+        assertNotNull(latestDialogView().findText("网络不给力"))
     }
 
-    @org.junit.Ignore("times out: the preview never opens under Robolectric (see report)")
     @Test
     fun tabsNewSwitchCloseCloseAllAndPreviewStyles() {
         startBrowser()
-        fun preview(): com.mivovex.android.rocketbrowser.ui.browser.TabPreviewFragment {
+        val tabs = activity.tabViewModel
+        fun preview(): TabPreviewFragment {
+            throttle()
+            idle(100) // the screen is laid out before the user taps
             activity.binding.btnTabs.performClick()
-            awaitMain { activity.supportFragmentManager.findFragmentById(R.id.full_fragment_container) is com.mivovex.android.rocketbrowser.ui.browser.TabPreviewFragment }
-            return activity.supportFragmentManager.findFragmentById(R.id.full_fragment_container) as com.mivovex.android.rocketbrowser.ui.browser.TabPreviewFragment
+            await("preview") { activity.supportFragmentManager.findFragmentById(R.id.full_fragment_container) is TabPreviewFragment }
+            return activity.supportFragmentManager.findFragmentById(R.id.full_fragment_container) as TabPreviewFragment
+        }
+        fun items(p: TabPreviewFragment): List<TabPreviewAdapter.TabPreviewViewHolder> {
+            val rv = p.previewBinding.previewTabRecyclerView
+            await("preview items") { rv.adapter!!.itemCount == tabs.tabList.size }
+            rv.laidOut()
+            return (0 until tabs.tabList.size).map { rv.findViewHolderForAdapterPosition(it) as TabPreviewAdapter.TabPreviewViewHolder }
         }
         var p = preview()
-        assertTrue(p.previewBinding.previewTabRecyclerView.layoutManager is androidx.recyclerview.widget.GridLayoutManager)
+        assertTrue(p.previewBinding.previewTabRecyclerView.layoutManager is GridLayoutManager)
         p.previewBinding.btnNewTab.performClick()
         idle()
-        assertEquals(2, activity.tabViewModel.tabList.size)
-        assertEquals(1, activity.tabViewModel.currentActiveTabIndex)
-        // switch to the first tab by its preview item
-        p = preview()
-        val rv = p.previewBinding.previewTabRecyclerView
-        awaitMain { rv.adapter!!.itemCount == 2 }
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 1080, 1920)
-        val holders = (0 until 2).map { rv.findViewHolderForAdapterPosition(it) as com.mivovex.android.rocketbrowser.ui.browser.adapter.TabPreviewAdapter.TabPreviewViewHolder }
-        holders.first { !it.itemView.isSelected }.itemView.performClick()
+        assertEquals(listOf(2, 1), listOf(tabs.tabList.size, tabs.currentActiveTabIndex))
+        // switch to the first tab by its preview item, close the other by its close button
+        items(preview()).first { !it.itemView.isSelected }.itemView.performClick()
         idle()
-        assertEquals(0, activity.tabViewModel.currentActiveTabIndex)
-        assertTrue(activity.tabViewModel.getTabAt(0)!!.fragment.isVisible)
-        assertFalse(activity.tabViewModel.getTabAt(1)!!.fragment.isVisible)
-        // close one by its close button
-        p = preview()
-        val rv2 = p.previewBinding.previewTabRecyclerView
-        awaitMain { rv2.adapter!!.itemCount == 2 }
-        rv2.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        rv2.layout(0, 0, 1080, 1920)
-        (rv2.findViewHolderForAdapterPosition(0) as com.mivovex.android.rocketbrowser.ui.browser.adapter.TabPreviewAdapter.TabPreviewViewHolder).btnClose.performClick()
+        assertEquals(0, tabs.currentActiveTabIndex)
+        assertTrue(tabs.getTabAt(0)!!.fragment.isVisible && !tabs.getTabAt(1)!!.fragment.isVisible)
+        items(preview())[0].btnClose.performClick()
         idle()
-        assertEquals(1, activity.tabViewModel.tabList.size)
+        assertEquals(1, tabs.tabList.size)
         // at most 20 tabs
         repeat(19) { activity.newTab("") }
-        p = preview()
-        p.previewBinding.btnNewTab.performClick()
+        preview().previewBinding.btnNewTab.performClick()
         idle()
-        assertEquals(20, activity.tabViewModel.tabList.size)
+        assertEquals(20, tabs.tabList.size)
         assertEquals("窗口已达上限", ShadowToast.getTextOfLatestToast())
-        // style setting: carousel, list
+        // the "ItemStyle" setting: carousel, then list
         p = preview()
-        p.previewBinding.btnSwitchStyle.performClick()
-        idle()
-        latestDialogView().findViewById<View>(R.id.option_1).performClick()
-        idle()
-        assertEquals(0, MMKVUtil.get("ItemStyle", 1))
-        assertTrue(p.previewBinding.previewTabRecyclerView.layoutManager is com.mig35.carousellayoutmanager.CarouselLayoutManager)
-        p.previewBinding.btnSwitchStyle.performClick()
-        idle(600)
-        latestDialogView().findViewById<View>(R.id.option_3).performClick()
-        idle()
-        assertTrue(p.previewBinding.previewTabRecyclerView.layoutManager is androidx.recyclerview.widget.LinearLayoutManager)
+        for ((option, style) in listOf(R.id.option_1 to 0, R.id.option_3 to 2)) {
+            throttle()
+            p.previewBinding.btnSwitchStyle.performClick()
+            idle()
+            latestDialogView().findViewById<View>(option).performClick()
+            idle()
+            assertEquals(style, MMKVUtil.get("ItemStyle", 1))
+            val lm = if (style == 0) CarouselLayoutManager::class.java else LinearLayoutManager::class.java
+            assertEquals(lm, p.previewBinding.previewTabRecyclerView.layoutManager!!.javaClass)
+        }
         // close all: the blank tab comes back
         p.previewBinding.btnCloseAll.performClick()
-        awaitMain { activity.tabViewModel.tabList.size == 1 }
+        await("blank tab") { tabs.tabList.size == 1 }
         assertFalse(tab.webViewVisible())
     }
 
@@ -278,29 +321,29 @@ class BrowserScreenTest : BrowserTestBase() {
     fun pageAskingForAnotherAppIsBlockedOrConfirmed() {
         startBrowser()
         openPage("https://example.com/")
-        val client = shadowOf(webView).webViewClient as com.mivovex.android.rocketbrowser.browser.web.RocketWebViewClient
+        val client = shadowOf(webView).webViewClient as RocketWebViewClient
         val uri = Uri.parse("weixin://dl/scan")
-        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, uri), android.content.pm.ResolveInfo().apply {
-            activityInfo = android.content.pm.ActivityInfo().apply { packageName = "com.tencent.mm"; name = "Scan" }
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, uri), ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "com.tencent.mm"; name = "Scan" }
         })
         assertTrue(client.handleUri(webView, uri))
         idle()
-        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as com.mivovex.android.rocketbrowser.dialog.ConfirmWithCheckboxDialog
+        val dialog = ShadowDialog.getLatestDialog() as ConfirmWithCheckboxDialog
         assertNotNull(dialog.window!!.decorView.findText("当前网页请求打开第三方APP，是否打开？"))
         dialog.findViewById<View>(R.id.btn_sure)!!.performClick()
         assertEquals(uri, shadowOf(app).nextStartedActivity.data)
         // "never ask": blocked outright from then on
         client.handleUri(webView, uri)
         idle()
-        val again = org.robolectric.shadows.ShadowDialog.getLatestDialog() as com.mivovex.android.rocketbrowser.dialog.ConfirmWithCheckboxDialog
-        again.findViewById<android.widget.CheckBox>(R.id.checkbox)!!.isChecked = true
+        val again = ShadowDialog.getLatestDialog() as ConfirmWithCheckboxDialog
+        again.findViewById<CheckBox>(R.id.checkbox)!!.isChecked = true
         again.findViewById<View>(R.id.btn_sure)!!.performClick()
         assertEquals(null, shadowOf(app).nextStartedActivity)
         awaitMain { webView.config.blockIntent }
-        org.robolectric.shadows.ShadowDialog.reset()
+        ShadowDialog.reset()
         assertTrue(client.handleUri(webView, uri))
         idle()
-        assertEquals(null, org.robolectric.shadows.ShadowDialog.getLatestDialog())
+        assertEquals(null, ShadowDialog.getLatestDialog())
         assertFalse(client.handleUri(webView, Uri.parse("https://example.com/next")))
     }
 
@@ -311,7 +354,7 @@ class BrowserScreenTest : BrowserTestBase() {
         val decor = activity.window.decorView as ViewGroup
         val video = View(activity)
         var hidden = false
-        webView.webChromeClient!!.onShowCustomView(video, object : android.webkit.WebChromeClient.CustomViewCallback {
+        webView.webChromeClient!!.onShowCustomView(video, object : WebChromeClient.CustomViewCallback {
             override fun onCustomViewHidden() { hidden = true }
         })
         assertTrue(video.isAttachedToWindow && (video.parent as View).parent === decor)
@@ -324,7 +367,7 @@ class BrowserScreenTest : BrowserTestBase() {
     fun fileUploadAnswersThePageWithTheChosenFileOrNothing() {
         startBrowser()
         openPage("https://example.com/upload")
-        val params = object : android.webkit.WebChromeClient.FileChooserParams() {
+        val params = object : WebChromeClient.FileChooserParams() {
             override fun getMode() = MODE_OPEN
             override fun getAcceptTypes() = arrayOf("image/*")
             override fun isCaptureEnabled() = false
@@ -334,7 +377,7 @@ class BrowserScreenTest : BrowserTestBase() {
         }
         val answers = mutableListOf<Array<Uri>?>()
         val chosen = Uri.parse("content://media/external/images/1")
-        for (result in listOf(android.app.Activity.RESULT_OK, android.app.Activity.RESULT_CANCELED)) {
+        for (result in listOf(Activity.RESULT_OK, Activity.RESULT_CANCELED)) {
             assertTrue(webView.webChromeClient!!.onShowFileChooser(webView, { answers.add(it) }, params))
             val request = shadowOf(activity).nextStartedActivityForResult
             assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
@@ -348,7 +391,7 @@ class BrowserScreenTest : BrowserTestBase() {
     fun jsBridgeAddedAndPostProcessingRunsOnPageFinish() {
         startBrowser()
         openPage("https://example.com/js")
-        assertTrue(shadowOf(webView).getJavascriptInterface("androidApp") is com.mivovex.android.rocketbrowser.browser.web.JsWebInterface)
+        assertTrue(shadowOf(webView).getJavascriptInterface("androidApp") is JsWebInterface)
         assertTrue(shadowOf(webView).lastEvaluatedJavascript.contains("androidApp.getAnchorPosition"))
     }
 
@@ -357,7 +400,7 @@ class BrowserScreenTest : BrowserTestBase() {
         startBrowser()
         openPage("https://example.com/ads")
         val client = shadowOf(webView).webViewClient
-        fun request(url: String) = object : android.webkit.WebResourceRequest {
+        fun request(url: String) = object : WebResourceRequest {
             override fun getUrl() = Uri.parse(url)
             override fun isForMainFrame() = false
             override fun isRedirect() = false
