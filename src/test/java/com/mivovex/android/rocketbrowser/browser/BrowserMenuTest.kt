@@ -35,6 +35,8 @@ class BrowserMenuTest : BrowserTestBase() {
 
     private fun started() = shadowOf(activity).nextStartedActivity.component!!.className
 
+    private fun clickUser() = menu().findViewById<View>(R.id.user_name)!!.performClick()
+
     @Test
     @Config(shadows = [ShadowGeolocationPermissions::class])
     fun menuItemsReachTheirScreens() {
@@ -44,12 +46,12 @@ class BrowserMenuTest : BrowserTestBase() {
         assertEquals(FavoritesActivity::class.java.name, started())
         menu().findViewById<View>(R.id.btn_setting)!!.performClick()
         assertEquals(SettingActivity::class.java.name, started())
-        menu().findViewById<View>(R.id.user_name)!!.performClick()
+        clickUser()
         assertEquals(RegisterActivity::class.java.name, started())
         // a logged-in user reaches the user page
         io { get<UserDataStore>().saveLoginResponse(LoginResponse(7, nickname = "Bob", token = "t"), false) }
         await("logged in") { activity.userInfoCache?.isGuest == false }
-        menu().findViewById<View>(R.id.user_name)!!.performClick()
+        clickUser()
         assertEquals(UserInfoActivity::class.java.name, started())
         // file explorer: permission request, then the explorer
         clickMenu(R.string.menu_item_explorer)

@@ -36,8 +36,6 @@ import com.mivovex.android.rocketbrowser.ui.browser.BrowserFragment
 import com.mivovex.android.rocketbrowser.ui.browser.TabPreviewFragment
 import com.mivovex.android.rocketbrowser.ui.browser.adapter.TabPreviewAdapter
 import com.mivovex.android.rocketbrowser.ui.search.SearchFragment
-import java.lang.reflect.InvocationHandler
-import java.lang.reflect.Method
 import java.lang.reflect.Proxy
 import java.time.Duration
 import kotlinx.coroutines.TimeoutCancellationException
@@ -85,6 +83,8 @@ abstract class BrowserTestBase : AppTestBase() {
 
     fun lastUrl() = shadowOf(webView).lastLoadedUrl
 
+    fun full() = activity.supportFragmentManager.findFragmentById(R.id.full_fragment_container)
+
     fun finished() { shadowOf(webView).webViewClient.onPageFinished(webView, webView.url); idle(600) }
 
     /** Loads [url] in the current tab through an incoming ACTION_VIEW and lets the page "finish". */
@@ -104,15 +104,14 @@ abstract class BrowserTestBase : AppTestBase() {
     fun fullyLoaded(view: WebView) {
         val field = WebView::class.java.getDeclaredField("mProvider").apply { isAccessible = true }
         val original = field.get(view)
-        if (Proxy.isProxyClass(original.javaClass) && Proxy.getInvocationHandler(original) is Loaded) return
+        if (original is Loaded) return
         val type = Class.forName("android.webkit.WebViewProvider")
-        field.set(view, Proxy.newProxyInstance(type.classLoader, arrayOf(type), Loaded(original)))
+        field.set(view, Proxy.newProxyInstance(type.classLoader, arrayOf(type, Loaded::class.java)) { _, m, a ->
+            if (m.name == "getProgress") 100 else m.invoke(original, *(a ?: emptyArray()))
+        })
     }
 
-    class Loaded(private val original: Any) : InvocationHandler {
-        override fun invoke(proxy: Any, m: Method, a: Array<out Any?>?): Any? =
-            if (m.name == "getProgress") 100 else m.invoke(original, *(a ?: emptyArray()))
-    }
+    interface Loaded
 
     fun menu(): MenuBottomSheet {
         throttle()
@@ -166,20 +165,20 @@ class BrowserScreenTest : BrowserTestBase() {
         // home search button → SearchFragment → typed URL loads in the current tab
         tab.binding.btnSearch.performClick()
         idle()
-        var search = activity.supportFragmentManager.findFragmentById(R.id.full_fragment_container) as SearchFragment
+        var search = full() as SearchFragment
         assertTrue(search.fromHome)
         search.binding.editSearch.setText("example.com/a")
         search.binding.btnSearch.performClick()
         val sent = deliverStartedIntent()
         assertEquals("RBSearch", sent.action)
         assertEquals("http://example.com/a", lastUrl())
-        assertEquals(null, activity.supportFragmentManager.findFragmentById(R.id.full_fragment_container))
+        assertEquals(null, full())
         assertTrue(tab.webViewVisible())
 
         // title bar → keyword searched with the current engine's pattern
         tab.binding.textSearch.performClick()
         idle()
-        search = activity.supportFragmentManager.findFragmentById(R.id.full_fragment_container) as SearchFragment
+        search = full() as SearchFragment
         assertFalse(search.fromHome)
         search.binding.editSearch.setText("kotlin")
         search.binding.btnSearch.performClick()
@@ -271,8 +270,8 @@ class BrowserScreenTest : BrowserTestBase() {
             throttle()
             idle(100) // the screen is laid out before the user taps
             activity.binding.btnTabs.performClick()
-            await("preview") { activity.supportFragmentManager.findFragmentById(R.id.full_fragment_container) is TabPreviewFragment }
-            return activity.supportFragmentManager.findFragmentById(R.id.full_fragment_container) as TabPreviewFragment
+            await("preview") { full() is TabPreviewFragment }
+            return full() as TabPreviewFragment
         }
         fun items(p: TabPreviewFragment): List<TabPreviewAdapter.TabPreviewViewHolder> {
             val rv = p.previewBinding.previewTabRecyclerView
