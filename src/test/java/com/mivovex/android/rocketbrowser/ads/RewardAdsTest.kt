@@ -97,7 +97,7 @@ class RewardAdsTest : AppTestBase() {
             looper.idleFor(Duration.ofSeconds(2))
             assertEquals("奖励将于${left}s后发放", time.text) // paused while asking
             ShadowDialog.getLatestDialog().findViewById<View>(AdR.id.tv_continue).performClick()
-            looper.idleFor(Duration.ofSeconds(5))
+            looper.idleFor(Duration.ofSeconds(left + 2L)) // the ticks from left down to 0, then the reward
             assertEquals("", time.text.toString())
             assertEquals(listOf("show", "reward"), events)
 
