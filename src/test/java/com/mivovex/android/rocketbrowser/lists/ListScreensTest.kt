@@ -57,6 +57,7 @@ class ListScreensTest : AppTestBase() {
     @Test
     fun shortcutPickerAddsLinksFavoritesAndHistory() {
         seed()
+        runCatching { awaitMain { get<UserDataStore>().tokenFlow().first() != null } } // the app's own start login settles first
         val login = io { get<LoginRepository>().guestLogin() } // as the app's start does, against this test's server
         val token = (login as com.mivovex.android.repository.network.Result.Success).data.token
         awaitMain { get<UserDataStore>().tokenFlow().first() == token }
