@@ -57,10 +57,10 @@ class ListScreensTest : AppTestBase() {
     @Test
     fun shortcutPickerAddsLinksFavoritesAndHistory() {
         seed()
-        runCatching { awaitMain { get<UserDataStore>().tokenFlow().first() != null } } // the app's own start login settles first
-        val login = io { get<LoginRepository>().guestLogin() } // as the app's start does, against this test's server
-        val token = (login as com.mivovex.android.repository.network.Result.Success).data.token
-        awaitMain { get<UserDataStore>().tokenFlow().first() == token }
+        // the app's start logs in as a guest against this test's server; if it could not, log in as it does
+        val store = get<UserDataStore>()
+        if (runCatching { awaitMain { store.tokenFlow().first() != null } }.isFailure) io { get<LoginRepository>().guestLogin() }
+        awaitMain { store.tokenFlow().first() != null }
         val screen = Robolectric.buildActivity(ShortCutActivity::class.java).setup().get()
         val frags = screen.supportFragmentManager.fragments
         val links = frags.filterIsInstance<LinkShortCutFragment>().single()
