@@ -10,6 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
@@ -17,6 +18,7 @@ import org.junit.Before
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -52,6 +54,8 @@ abstract class RepositoryTestBase : KoinComponent {
 
     @After
     fun stopAppKoin() {
+        // the app scope saves server answers on the main looper, dropped when the test ends (see AppTestBase.settle)
+        runCatching { awaitMain { get<CoroutineScope>().coroutineContext.job.children.none() } }
         stopKoin()
         server.stop()
     }

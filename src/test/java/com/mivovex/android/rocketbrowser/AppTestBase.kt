@@ -9,12 +9,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -39,6 +42,7 @@ abstract class AppTestBase : KoinComponent {
 
     @After
     fun stopApp() {
+        settle()
         stopKoin()
         server.stop()
         TTAdSdk.testFill = false
@@ -47,6 +51,13 @@ abstract class AppTestBase : KoinComponent {
         Values.isInitPangle = false
         Values.blackPeople = false
     }
+
+    /**
+     * Lets the app scope's work (the start's guest login, saved server answers) end within the test: DataStore runs an
+     * edit's transform on its caller's dispatcher, the main looper, whose queue is dropped when a test ends, and the
+     * store (process-wide here) would then wait for it forever.
+     */
+    fun settle() = runCatching { awaitMain { get<CoroutineScope>().coroutineContext.job.children.none() } }
 
     /** Runs [block] off the main thread while the main looper keeps going. */
     fun <T> io(block: suspend CoroutineScope.() -> T): T {
@@ -58,8 +69,8 @@ abstract class AppTestBase : KoinComponent {
         return runBlocking { result.await() }
     }
 
-    /** Waits until [condition] holds, letting the main looper (and the app's network calls) run. */
+    /** Waits until [condition], checked on the main thread as the views are, holds while the main looper runs. */
     fun awaitMain(condition: suspend () -> Boolean) = io {
-        withTimeout(10_000) { while (!condition()) delay(20) }
+        withTimeout(10_000) { while (!withContext(Dispatchers.Main) { condition() }) delay(20) }
     }
 }

@@ -47,6 +47,7 @@ class AccountTest : AppTestBase() {
     /** Each test starts as a fresh install does: a guest account (the stores outlive one test here). */
     @Before
     fun freshGuest() {
+        settle() // the app's own start login first
         io { get<UserDataStore>().clearAll(); get<LoginRepository>().guestLogin() }
     }
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 class BrowserHomeTest : BrowserTestBase() {
 
     @After
-    fun logOut() = io { get<UserDataStore>().clearAll() }
+    fun logOut() = settle().run { io { get<UserDataStore>().clearAll() } }
 
     private fun layout(v: View) {
         val h = v.layoutParams?.height ?: 0

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast
 class ListScreensTest : AppTestBase() {
 
     @After
-    fun logOut() = io { get<UserDataStore>().clearAll() } // this test's server and its token end with the test
+    fun logOut() = settle().run { io { get<UserDataStore>().clearAll() } } // this test's server and its token end with the test
 
     private fun seed() = io {
         get<FavoritesRepository>().favoriteLink("Kotlin", "https://kotlinlang.org/", null)
