@@ -1,6 +1,7 @@
 package com.mivovex.android.rocketbrowser
 
 import android.os.Looper
+import android.view.View
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.jallenia.ad.SQAdManager
 import com.mivovex.android.rocketbrowser.pangle.Values
@@ -22,6 +23,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Tests through the real App that the manifest names: App.onCreate has started Koin; the server stand-in
@@ -58,6 +60,12 @@ abstract class AppTestBase : KoinComponent {
      * store (process-wide here) would then wait for it forever.
      */
     fun settle() = runCatching { awaitMain { get<CoroutineScope>().coroutineContext.job.children.none() } }
+
+    /** The view [id] of the latest dialog, once that dialog shows it. */
+    fun shownDialogButton(id: Int): View {
+        awaitMain { ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<View>(id) != null } == true }
+        return ShadowDialog.getLatestDialog().findViewById(id)
+    }
 
     /** Runs [block] off the main thread while the main looper keeps going. */
     fun <T> io(block: suspend CoroutineScope.() -> T): T {

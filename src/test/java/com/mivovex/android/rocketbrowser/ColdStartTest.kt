@@ -20,10 +20,6 @@ class ColdStartTest : AppTestBase() {
 
     private fun launch() = Robolectric.buildActivity(ColdLauncherActivity::class.java).setup().get()
 
-    private fun shownDialogButton(id: Int): View {
-        awaitMain { ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<View>(id) != null } == true }
-        return ShadowDialog.getLatestDialog().findViewById(id)
-    }
 
     private fun startedBrowser(launcher: ColdLauncherActivity): Intent {
         awaitMain { shadowOf(launcher).peekNextStartedActivity() != null }

@@ -1,7 +1,6 @@
 package com.mivovex.android.rocketbrowser.ads
 
 import android.os.Build
-import android.view.View
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
 import com.jallenia.ad.util.MMKVUtil
@@ -16,15 +15,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.component.get
 import org.robolectric.Robolectric
-import org.robolectric.shadows.ShadowDialog
 
 /** Issue 10 job 4: the browser with ads on (BrowserActivity.insertPangleStart and InterstitialAdViewModel). */
 class BrowserAdsTest : BrowserTestBase() {
 
-    private fun dialogButton(id: Int): View {
-        awaitMain { ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<View>(id) != null } == true }
-        return ShadowDialog.getLatestDialog().findViewById(id)
-    }
 
     @Test
     fun adsOnTheBrowserShowsInterstitialVipAndPrivacyThenInitsChecksTheBlacklistUploadsAndPacesInterstitials() {
@@ -38,9 +32,9 @@ class BrowserAdsTest : BrowserTestBase() {
         val shown = TTFullScreenVideoAd.testShown
         controller = Robolectric.buildActivity(BrowserActivity::class.java).setup()
         // the start interstitial played, then the VIP offer; declining it plays another, then consent is asked
-        dialogButton(R.id.must_cancel_any).performClick()
+        shownDialogButton(R.id.must_cancel_any).performClick()
         assertEquals(listOf(Values.insertPangleId, Values.insertPangleId), shown)
-        dialogButton(R.id.btn_agree).performClick()
+        shownDialogButton(R.id.btn_agree).performClick()
         awaitMain { get<AppDataStore>().isPrivacyAgree() }
         assertEquals(true, MMKVUtil.get(Values.IS_ACCEPT_AGREEMENT, false))
         assertEquals("", MMKVUtil.get(Values.IS_OAID_DATA, "unread"))

@@ -34,10 +34,6 @@ import java.time.Duration
 
 class RewardAdsTest : AppTestBase() {
 
-    private fun shownDialogButton(id: Int): View {
-        awaitMain { ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<View>(id) != null } == true }
-        return ShadowDialog.getLatestDialog().findViewById(id)
-    }
 
     @Test
     fun theRewardVideoHidesTheRewardEntryUntilTheAdFreeTimeEnds() {

@@ -135,10 +135,10 @@ class StartupAdsTest : AppTestBase() {
         SQAdManager.testFill = true
         val cold = Robolectric.buildActivity(ColdLauncherActivity1::class.java).setup().get()
         // the ads server's config says compliant: consent is asked before any ad SDK starts
-        awaitMain { ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<View>(R.id.btn_agree) != null } == true }
+        val agree = shownDialogButton(R.id.btn_agree)
         assertEquals("1", MMKVUtil.get("compliantAdInit", ""))
         assertFalse(AdInit.adIsInitialized())
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_agree).performClick()
+        agree.performClick()
         assertTrue(AdInit.adIsInitialized() && SQAdManager.isInitialized())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // startover waits 200 ms
         assertEquals(BrowserActivity::class.java.name, shadowOf(cold).nextStartedActivity.component?.className)
