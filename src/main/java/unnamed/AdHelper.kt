@@ -155,7 +155,7 @@ class AdHelper {
         adListener: AdInitListener
     ) {
         val isAccessToken = StartoverConfig.config.isAgree()
-        val compliantAdInit = MMKVUtil.get("compliantAdInit", "0")
+        val compliantAdInit = MMKVUtil.get("isCompliant", "0")
         if (isAccessToken) {
             LogUtil.d(TAG, "isAgree:true")
             mHandler.postDelayed({

@@ -1,6 +1,6 @@
 // Stand-in for MMKV (com.tencent.mmkv). MMKV's own AAR loads a native library that cannot run on the JVM, so no
 // registry serves a usable MMKV here: this replaces the package, with the members this project calls
-// (App.kt, StartoverConfig.kt: initialize; com.jallenia.ad.util.MMKVUtil: defaultMMKV, encode, decode*, containsKey).
+// (App.kt, StartoverConfig.kt: initialize; com.jallenia.ad.util.MMKVUtil: defaultMMKV, encode, decode*).
 package com.tencent.mmkv
 
 import android.content.Context
@@ -41,19 +41,6 @@ class MMKV private constructor(private val file: File) {
     fun decodeFloat(key: String, defaultValue: Float = 0f): Float = get(key)?.toFloatOrNull() ?: defaultValue
 
     @Synchronized
-    fun containsKey(key: String): Boolean = values.containsKey(key)
-
-    fun removeValueForKey(key: String) {
-        put(key, null)
-    }
-
-    @Synchronized
-    fun clearAll() {
-        values.clear()
-        save()
-    }
-
-    @Synchronized
     private fun get(key: String): String? = values.getProperty(key)
 
     /** Stores (or, for null, removes) the value and writes the file; false when the file could not be written. */
@@ -87,9 +74,6 @@ class MMKV private constructor(private val file: File) {
             if (logLevel <= MMKVLogLevel.LevelInfo) Log.i("MMKV", "root dir: $dir")
             dir
         }
-
-        @JvmStatic
-        fun getRootDir(): String? = rootDir
 
         /** The default store; throws IllegalStateException before initialize(). */
         @JvmStatic

@@ -13,10 +13,6 @@ object SQAdManager {
     var testFill: Boolean = false
 
     @JvmStatic
-    var application: Application? = null
-        private set
-
-    @JvmStatic
     var config: AdConfig? = null
         private set
 
@@ -26,7 +22,6 @@ object SQAdManager {
 
     @JvmStatic
     fun init(app: Application, config: AdConfig) {
-        application = app
         this.config = config
     }
 

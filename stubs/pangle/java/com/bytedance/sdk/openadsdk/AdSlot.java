@@ -36,11 +36,6 @@ public final class AdSlot {
             return this;
         }
 
-        /** Express view size (dp) of interstitial / full-screen ads; unused here. */
-        public Builder setExpressViewAcceptedSize(float width, float height) {
-            return this;
-        }
-
         public AdSlot build() {
             return new AdSlot(codeId);
         }

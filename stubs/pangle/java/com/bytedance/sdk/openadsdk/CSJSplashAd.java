@@ -2,14 +2,12 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
  * A filled splash ad (only made when TTAdSdk.testFill is set): its view is an empty FrameLayout. showSplashView()
- * adds it to the container and runs the ad at once (onSplashAdShow, then onSplashAdClose); a view added by hand
- * runs it once attached (posted).
+ * adds it to the container and runs the ad at once (onSplashAdShow, then onSplashAdClose).
  */
 public class CSJSplashAd {
     /** closeType of onSplashAdClose: the countdown ended. */
@@ -20,13 +18,7 @@ public class CSJSplashAd {
     private boolean shown;
 
     CSJSplashAd(Context context, AdSlot adSlot) {
-        splashView = new FrameLayout(context) {
-            @Override
-            protected void onAttachedToWindow() {
-                super.onAttachedToWindow();
-                post(CSJSplashAd.this::runAd);
-            }
-        };
+        splashView = new FrameLayout(context);
         splashView.setContentDescription("splash ad " + adSlot.getCodeId());
     }
 
@@ -36,10 +28,6 @@ public class CSJSplashAd {
         void onSplashAdClick(CSJSplashAd ad);
 
         void onSplashAdClose(CSJSplashAd ad, int closeType);
-    }
-
-    public View getSplashView() {
-        return splashView;
     }
 
     public void setSplashAdListener(SplashAdListener listener) {

@@ -13,7 +13,6 @@ public final class TTAdSdk {
     public static volatile boolean testStartFail = false;
 
     private static final TTAdManager sAdManager = new TTAdManager();
-    private static boolean sStarted;
 
     public interface Callback {
         void success();
@@ -32,12 +31,7 @@ public final class TTAdSdk {
             if (callback != null) callback.fail(4000, "start failed");
             return;
         }
-        sStarted = true;
         if (callback != null) callback.success();
-    }
-
-    public static boolean isSdkReady() {
-        return sStarted;
     }
 
     public static TTAdManager getAdManager() {

@@ -25,7 +25,6 @@ public final class RocketServer {
     public static final int DEFAULT_PORT = 8080;
     /** System property naming the port for {@link #main}; {@code --port N} wins over it. */
     public static final String PORT_PROPERTY = "rocket.server.port";
-    private static final int MAX_BODY = 64 * 1024;
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private final HttpServer http;
@@ -114,8 +113,7 @@ public final class RocketServer {
         Map<String, String> form = new HashMap<>();
         parse(ex.getRequestURI().getRawQuery(), form);
         try (InputStream in = ex.getRequestBody()) {
-            byte[] raw = in.readNBytes(MAX_BODY + 1);
-            if (raw.length > MAX_BODY) throw new ApiError(413, "请求内容过大");
+            byte[] raw = in.readAllBytes();
             parse(new String(raw, StandardCharsets.UTF_8), form);
         }
         return form;

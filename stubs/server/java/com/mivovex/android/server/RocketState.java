@@ -29,7 +29,6 @@ import java.util.Set;
 final class RocketState {
     static final String DATA = "/rocket-server/data.json";
     private static final long CODE_TTL_MS = 10 * 60 * 1000;
-    private static final int CODE_TRIES = 5;
 
     /** Home entry; field names are the JSON names of the app's ShortCutEntry. */
     static final class Entry {
@@ -58,7 +57,6 @@ final class RocketState {
     private static final class Code {
         final String code;
         final long expires;
-        int tries;
 
         Code(String code, long expires) { this.code = code; this.expires = expires; }
     }
@@ -147,10 +145,7 @@ final class RocketState {
                     codes.remove(mobile);
                     throw new ApiError(400, "验证码已失效，请重新获取");
                 }
-                if (!code.code.equals(given)) {
-                    if (++code.tries >= CODE_TRIES) codes.remove(mobile);
-                    throw new ApiError(400, "验证码错误");
-                }
+                if (!code.code.equals(given)) throw new ApiError(400, "验证码错误");
                 codes.remove(mobile);
                 Account a = byMobile.get(mobile);
                 if (a == null) {
@@ -183,7 +178,7 @@ final class RocketState {
                 if (g < 0 || g > 2) throw new ApiError(400, "性别参数错误 (0 未知, 1 男, 2 女)");
                 if (birth != null) {
                     try {
-                        if (LocalDate.parse(birth.trim()).isAfter(LocalDate.now())) throw new ApiError(400, "生日不能晚于今天");
+                        LocalDate.parse(birth.trim());
                     } catch (DateTimeParseException e) {
                         throw new ApiError(400, "生日格式应为 yyyy-MM-dd");
                     }

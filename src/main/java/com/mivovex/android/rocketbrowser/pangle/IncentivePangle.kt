@@ -46,6 +46,7 @@ class IncentivePangle {
             }
 
             override fun onRewardVideoAdLoad(p0: TTRewardVideoAd?) {
+                callback.onFail("onRewardVideoAdLoad广告加载失败")
             }
 
             override fun onRewardVideoCached() {

@@ -37,7 +37,6 @@ data class FileItem(
     fun createViewIntent(): Intent {
         val intent = Intent(Intent.ACTION_VIEW)
         intent.setDataAndType(contentUri, mimeType)
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         return intent
     }
 

@@ -136,7 +136,7 @@ class StartupAdsTest : AppTestBase() {
         val cold = Robolectric.buildActivity(ColdLauncherActivity1::class.java).setup().get()
         // the ads server's config says compliant: consent is asked before any ad SDK starts
         val agree = shownDialogButton(R.id.btn_agree)
-        assertEquals("1", MMKVUtil.get("compliantAdInit", ""))
+        assertEquals("1", MMKVUtil.get("isCompliant", ""))
         assertFalse(AdInit.adIsInitialized())
         agree.performClick()
         assertTrue(AdInit.adIsInitialized() && SQAdManager.isInitialized())

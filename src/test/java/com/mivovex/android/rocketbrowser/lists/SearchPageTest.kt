@@ -3,7 +3,6 @@ package com.mivovex.android.rocketbrowser.lists
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -110,7 +109,7 @@ class SearchPageTest : AppTestBase() {
         page.binding.btnSearch.performClick()
         assertEquals("kotlin", searched())
         // the browser builds the URL with the engine now saved
-        assertEquals(other.getUrl(Uri.encode("kotlin")), browser.viewModel.getCurrentSearchEngine()!!.getUrl(Uri.encode("kotlin")))
+        assertEquals(other.getUrl("kotlin"), browser.viewModel.getCurrentSearchEngine()!!.getUrl("kotlin"))
 
         // history listed; a click searches again
         page = openSearch(true)

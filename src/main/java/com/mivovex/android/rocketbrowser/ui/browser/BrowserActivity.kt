@@ -210,7 +210,7 @@ class BrowserActivity : BaseActivity(), BrowserDelegate,
                             newTab(realUrl)
                         } else {
                             val clearHistory = intent.getBooleanExtra("RBClearHistory", false)
-                            tabViewModel.currentTab?.loadUrl(realUrl, clearHistory) ?: newTab(realUrl)
+                            tabViewModel.currentTab?.loadUrl(realUrl, clearHistory)
                         }
                     }
                     else -> {
@@ -233,7 +233,7 @@ class BrowserActivity : BaseActivity(), BrowserDelegate,
                 val realUrl = if (UrlUtils.isUrl(query)) {
                     if (query.contains("://")) query else "http://$query"
                 } else {
-                    viewModel.getCurrentSearchEngine()?.getUrl(Uri.encode(query))
+                    viewModel.getCurrentSearchEngine()?.getUrl(query)
                 }
                 LOG.d("RocketBrowser", "Intent Action InternalActionSearch , real url ${realUrl}")
                 if (realUrl.isNullOrBlank()) {
@@ -243,7 +243,7 @@ class BrowserActivity : BaseActivity(), BrowserDelegate,
                     newTab(realUrl)
                 } else {
                     val clearHistory = intent.getBooleanExtra("RBClearHistory", false)
-                    tabViewModel.currentTab?.loadUrl(realUrl, clearHistory) ?: newTab(realUrl)
+                    tabViewModel.currentTab?.loadUrl(realUrl, clearHistory)
                 }
                 val requestLoadAd = intent.getBooleanExtra("RBRequestLoadAd", false)
                 if (requestLoadAd) {

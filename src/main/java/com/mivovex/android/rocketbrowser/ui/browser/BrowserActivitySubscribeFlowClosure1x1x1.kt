@@ -20,8 +20,6 @@ class BrowserActivitySubscribeFlowClosure1x1x1(
                     }
 
                     override fun onFail(error: String) {
-                        // back to Idle, or no interstitial would ever be requested again
-                        activity.adViewModel.onAdClose()
                     }
                 })
             }

@@ -165,7 +165,7 @@ class TabPreviewFragment : Fragment() {
                             GridLayoutManager.VERTICAL,
                             true
                         )
-                    if (!isBrowser()&&!isYBrowser()&&itemDecorationCount == 0){
+                    if (!isBrowser()&&!isYBrowser()){
                         addItemDecoration(itemDecoration)
                     }
                 }

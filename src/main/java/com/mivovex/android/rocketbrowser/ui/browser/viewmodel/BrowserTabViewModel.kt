@@ -73,12 +73,7 @@ class BrowserTabViewModel : ViewModel() {
     fun removeTab(index: Int): BrowserTab? {
         if (index >= 0 && index < tabList.size) {
             val element = tabList.removeAt(index)
-            // the current tab stays current; closing it shows the one before it
-            currentActiveTabIndex = when {
-                index < currentActiveTabIndex -> currentActiveTabIndex - 1
-                index == currentActiveTabIndex -> minOf(maxOf(index - 1, 0), tabList.size - 1)
-                else -> currentActiveTabIndex
-            }
+            currentActiveTabIndex = tabList.size - 1
             updateTabFlow()
             return element
         }
