@@ -130,6 +130,7 @@ class AccountTest : AppTestBase() {
         waitThrottle()
         b.btnPhoneRegister.performClick()
         awaitMain { reg.isFinishing }
+        awaitMain { account()?.isGuest == false } // the login is saved in the app scope after the server's answer
 
         val account = user()!!
         assertEquals(listOf<Any?>(false, "用户8000"), listOf(account.isGuest, account.nickname))
