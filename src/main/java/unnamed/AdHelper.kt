@@ -27,6 +27,7 @@ class AdHelper {
     private var networkDialogTimer: Timer? = null
     private var adConfigDialogTimer: Timer? = null
     private var repeatRequestConfig = false
+    @Volatile
     var isAppConfigLoaded = false
 
     fun initAdForSplash(

@@ -114,6 +114,7 @@ class RewardVideoActivity : LocalBaseActivity<BaseViewModel<*>>() {
                     }
                     VideoView.STATE_ERROR ->{//失败
                         stopCountDownCoroutines()
+                        ivClose?.visibility = View.VISIBLE
                         LocalRewardBridge.inValid()
                     }
                 }
@@ -207,6 +208,8 @@ class RewardVideoActivity : LocalBaseActivity<BaseViewModel<*>>() {
         }
         dialog.setCanceledOnTouchOutside(true)
         dialog.setCancelable(true)
+        // 点外部或返回键关闭弹窗时同"继续观看"
+        dialog.setOnCancelListener { continueBack.invoke() }
         dialog.show()
         return dialog
     }

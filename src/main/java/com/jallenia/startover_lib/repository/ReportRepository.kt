@@ -1,6 +1,7 @@
 package com.jallenia.startover_lib.repository
 
 import com.jallenia.startover_lib.net.NetResult
+import kotlinx.coroutines.CancellationException
 import okhttp3.OkHttpClient
 import org.koin.mp.KoinPlatformTools
 import retrofit2.Retrofit
@@ -49,6 +50,8 @@ object ReportRepository {
         val response = api().block()
         if (response.code == 200) NetResult.Success(response.data)
         else NetResult.Failure(IllegalStateException(response.msg))
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         NetResult.Failure(e)
     }

@@ -48,7 +48,7 @@ fun formatHumanReadableDay(timeInMills: Long): String {
     return when {
         isSameDay(timeInMills) && diffMills < 1000 * 60 * 60 * 24 -> "今天"
         isYesterday(timeInMills) -> "昨天"
-        isSameWeek(timeInMills) -> "${formatDays(diffMills)}天前"
+        isSameWeek(timeInMills) -> "${formatDays(endTimeOfDay(System.currentTimeMillis()) - endTimeOfDay(timeInMills))}天前"
         isSameYear(timeInMills) -> sameYearDateFormat.format(Date(timeInMills))
         else -> notSameYearDateFormat.format(Date(timeInMills))
     }
@@ -96,9 +96,8 @@ fun isYesterday(timestamp: Long): Boolean {
     val year = calendar[Calendar.YEAR]
     val day = calendar[Calendar.DAY_OF_YEAR]
     calendar.timeInMillis = System.currentTimeMillis()
-    val currentYear = calendar[Calendar.YEAR]
-    val currentDay = calendar[Calendar.DAY_OF_YEAR]
-    return currentYear == year && currentDay - day == 1
+    calendar.add(Calendar.DAY_OF_YEAR, -1)
+    return calendar[Calendar.YEAR] == year && calendar[Calendar.DAY_OF_YEAR] == day
 }
 
 fun endTimeOfDay(timestamp: Long): Long {

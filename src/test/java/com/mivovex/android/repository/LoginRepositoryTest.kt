@@ -3,7 +3,9 @@ package com.mivovex.android.repository
 import com.mivovex.android.repository.datastore.UserDataStore
 import com.mivovex.android.repository.network.Result
 import com.mivovex.android.repository.repo.login.LoginRepository
+import com.sun.net.httpserver.HttpServer
 import java.io.ByteArrayOutputStream
+import java.net.InetSocketAddress
 import java.io.PrintStream
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.last
@@ -28,6 +30,26 @@ class LoginRepositoryTest : RepositoryTestBase() {
             System.setOut(out)
         }
         return Regex("verify code for $mobile: (\\d{6})").find(log.toString("UTF-8"))!!.groupValues[1]
+    }
+
+    @Test
+    fun anErrorPageThatIsNotJsonIsAnErrorResult() {
+        val page = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { ex ->
+                val html = "<html><body>502 Bad Gateway</body></html>".toByteArray()
+                ex.responseHeaders.add("Content-Type", "text/html")
+                ex.sendResponseHeaders(502, html.size.toLong())
+                ex.responseBody.use { it.write(html) }
+            }
+            start()
+        }
+        try {
+            getKoin().setProperty("baseUrl", "http://127.0.0.1:${page.address.port}/") // before the first request
+            val result = io { loginRepository.guestLogin() }
+            assertEquals(-100, (result as Result.Error).error.code)
+        } finally {
+            page.stop(0)
+        }
     }
 
     @Test

@@ -43,10 +43,10 @@ class AppDataSourceImpl(context: Context) : AppDataStore {
             return existingDeviceId
         }
         val generatedDeviceId = UUID.randomUUID().toString()
-        dataStore.edit {
-            it[keyDeviceId] = generatedDeviceId
-        }
-        return generatedDeviceId
+        // edits run one at a time: a concurrent first call keeps the id the other one stored
+        return dataStore.edit {
+            if (it[keyDeviceId].isNullOrBlank()) it[keyDeviceId] = generatedDeviceId
+        }[keyDeviceId] ?: generatedDeviceId
     }
 
     override fun showAdBlockEntry(): Flow<Boolean> = AppDataSourceImplShowAdBlockEntryInlinedMapClosure(dataStore.data)

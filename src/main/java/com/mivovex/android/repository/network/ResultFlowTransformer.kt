@@ -76,7 +76,7 @@ class ResultFlowTransformer : KoinComponent {
             val response: Response<*>? = httpException.response()
             val errorBody: ResponseBody? = response?.errorBody()
             return if (errorBody != null) {
-                val esponse = gson.fromJson(errorBody.charStream(), ApiResponse::class.java)
+                val esponse = runCatching { gson.fromJson(errorBody.charStream(), ApiResponse::class.java) }.getOrNull()
                 if (esponse != null)
                     Result.Error(BusinessException(esponse.code, esponse.msg))
                 else Result.Error(BusinessException(-100, e.message))

@@ -607,8 +607,9 @@ object BottomSheetDialogHelper {
             it.adapter = mAdapter
             binding.tvCancle.clickDelay {
                 dialog.dismiss()
-                onDismiss()
             }
+            // 无论如何关闭（取消、点外部、选中一项）都回调onDismiss
+            dialog.setOnDismissListener { onDismiss() }
             // 设置当前选中的UA设置项的索引
             mAdapter.checkPosition = currentIndex
             // 设置适配器数据

@@ -46,7 +46,6 @@ class IncentivePangle {
             }
 
             override fun onRewardVideoAdLoad(p0: TTRewardVideoAd?) {
-                callback.onFail("onRewardVideoAdLoad广告加载失败")
             }
 
             override fun onRewardVideoCached() {
@@ -59,7 +58,10 @@ class IncentivePangle {
     }
 
     fun showRewardAD(act: Activity?, mttRewardAd: TTRewardVideoAd?, callback: Callback) {
-        if (act == null) return
+        if (act == null || mttRewardAd == null || !mttRewardAd.mediationManager.isReady) {
+            callback.onFail("showRewardAD广告未就绪")
+            return
+        }
         if (mttRewardAd != null) {
             if (mttRewardAd.mediationManager.isReady) {
                 mttRewardAd.setRewardAdInteractionListener(object :

@@ -119,9 +119,11 @@ class ColdLauncherActivity : BaseActivity(), AndroidScopeComponent{
                             startMain()
                         }
                     }
+                } else {
+                    startMain()
                 }
             }.onFailure {
-                next()
+                startMain()
             }
         }
     }
@@ -147,6 +149,8 @@ class ColdLauncherActivity : BaseActivity(), AndroidScopeComponent{
                     Values.blackPeople =( it.data as ApiAdOpenBean).stauts
                     MMKVUtil.save(Values.IS_BLACK_PEOPLE,(it.data as ApiAdOpenBean).stauts)
                     loadPangle()
+                } else {
+                    startMain()
                 }
             }.onFailure {
                 startMain()
@@ -186,6 +190,7 @@ class ColdLauncherActivity : BaseActivity(), AndroidScopeComponent{
 
     override fun onDestroy() {
         super.onDestroy()
+        dialogTimer?.cancel()
         if (mObjectAnimator != null) {
             if (mObjectAnimator!!.isRunning) {
                 mObjectAnimator?.cancel()

@@ -35,7 +35,9 @@ class WechatAuthHelper : KoinComponent {
             val req = SendAuth.Req()
             req.scope = "snsapi_userinfo"
             req.state = "menu"
-            wxApi.sendReq(req)
+            if (!wxApi.sendReq(req)) {
+                updateAuthState(WechatAuthState.Error("微信授权请求发送失败"))
+            }
         } else {
             updateAuthState(WechatAuthState.Error("您尚未安装微信"))
         }

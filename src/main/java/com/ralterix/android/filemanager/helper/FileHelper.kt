@@ -72,7 +72,7 @@ object FileHelper {
     }
 
     fun getFileExtension(file: File): String {
-        return MimeTypeMap.getFileExtensionFromUrl(file.toString())
+        return file.extension
     }
 
     val otherFileFilter: CombineFileFilter  by lazy {

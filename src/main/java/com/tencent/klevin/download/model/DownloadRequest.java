@@ -18,6 +18,9 @@ public class DownloadRequest {
     public final long timeout;
     public final int retryCount;
     public final String tag;
+    public final Priority priority;
+    public final Strategy strategy;
+    public final boolean overwrite;
 
     public final Listener listener;
     public final Interceptor interceptor;
@@ -40,13 +43,16 @@ public class DownloadRequest {
         this.listener = listener;
         this.interceptor = interceptor;
         this.tag = tag;
+        this.priority = priority;
+        this.strategy = strategy;
+        this.overwrite = overwrite;
     }
 
     public String getFilePath() {
-        if (TextUtils.isEmpty(businessId)) {
+        if (TextUtils.isEmpty(folderPath) || TextUtils.isEmpty(fileName)) {
             return "";
         }
-        return businessId + "/" + folderPath;
+        return folderPath + File.separator + fileName;
     }
 
     public boolean fileExists() {

@@ -59,4 +59,16 @@ class BrowserAdsTest : BrowserTestBase() {
         search.binding.btnSearch.performClick()
         awaitMain { shown.size > 3 }
     }
+
+    @Test
+    fun takingTheVipOfferWhenNoRewardAdLoadsGoesOnWithTheStart() {
+        Values.isAddPangle = true // as an ads-on cold start leaves them
+        Values.isInitPangle = true
+        TTAdSdk.testFill = true
+        controller = Robolectric.buildActivity(BrowserActivity::class.java).setup()
+        val take = shownDialogButton(R.id.must_confirm_any) // after the start interstitial
+        TTAdSdk.testFill = false // no reward ad this time
+        take.performClick()
+        shownDialogButton(R.id.btn_agree) // the offer closed and the start asks for consent
+    }
 }

@@ -15,6 +15,7 @@ import com.mivovex.android.repository.datastore.AppDataSourceImpl
 import com.mivovex.android.repository.datastore.AppDataStore
 import com.mivovex.android.rocketbrowser.AppTestBase
 import com.mivovex.android.rocketbrowser.R
+import com.mivovex.android.rocketbrowser.pangle.IncentivePangle
 import com.mivovex.android.rocketbrowser.pangle.Values
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserActivity
 import kotlinx.coroutines.flow.first
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import java.time.Duration
+import xyz.doikki.videoplayer.player.VideoView
 
 class RewardAdsTest : AppTestBase() {
 
@@ -45,6 +47,13 @@ class RewardAdsTest : AppTestBase() {
         awaitMain { entry.visibility == View.VISIBLE }
 
         TTAdSdk.testFill = true
+        val results = mutableListOf<String>() // a loaded reward ad is one success, told once, when it closes
+        IncentivePangle.INSTANCE.loadRewardAd(browser, object : IncentivePangle.Callback {
+            override fun onSuccess() { results += "success" }
+            override fun onFail(msg: String) { results += "fail $msg" }
+        })
+        awaitMain { results.isNotEmpty() }
+        assertEquals(listOf("success"), results)
         entry.performClick()
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("adn名称")) // the reward video played
         ShadowToast.reset()
@@ -78,20 +87,24 @@ class RewardAdsTest : AppTestBase() {
         }
         val looper = shadowOf(Looper.getMainLooper())
         try {
-            val intent = Intent(app, RewardVideoActivity::class.java).putExtra(RewardVideoActivity.COUNTDOWN_TIME, 5)
+            val intent = Intent(app, RewardVideoActivity::class.java).putExtra(RewardVideoActivity.COUNTDOWN_TIME, 8)
             val video = Robolectric.buildActivity(RewardVideoActivity::class.java, intent).setup().get()
             val time = video.findViewById<TextView>(AdR.id.tv_reward_time)
-            awaitMain { time.text == "奖励将于5s后发放" }
+            awaitMain { time.text == "奖励将于8s后发放" }
             assertEquals(listOf("show"), events)
             looper.idleFor(Duration.ofSeconds(2))
-            val left = time.text.toString().removePrefix("奖励将于").removeSuffix("s后发放").toInt()
-            assertTrue("counts down: $left", left in 1..4)
+            var left = time.text.toString().removePrefix("奖励将于").removeSuffix("s后发放").toInt()
+            assertTrue("counts down: $left", left in 4..7)
 
             video.findViewById<View>(AdR.id.iv_close).performClick()
             val tip = ShadowDialog.getLatestDialog().findViewById<TextView>(AdR.id.tv_tip)
             assertEquals("观看视频${left}s后即可获得奖励", tip.text) // the time left
             looper.idleFor(Duration.ofSeconds(2))
             assertEquals("奖励将于${left}s后发放", time.text) // paused while asking
+            ShadowDialog.getLatestDialog().onBackPressed() // no choice made: the video goes on
+            looper.idleFor(Duration.ofMillis(1100))
+            assertEquals("奖励将于${--left}s后发放", time.text)
+            video.findViewById<View>(AdR.id.iv_close).performClick()
             ShadowDialog.getLatestDialog().findViewById<View>(AdR.id.tv_continue).performClick()
             looper.idleFor(Duration.ofSeconds(left + 2L)) // the ticks from left down to 0, then the reward
             assertEquals("", time.text.toString())
@@ -103,5 +116,15 @@ class RewardAdsTest : AppTestBase() {
         } finally {
             LocalRewardBridge.callback = null
         }
+    }
+
+    @Test
+    fun aVideoThatFailsToLoadCanStillBeClosed() {
+        ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(60_000, 60_000) } // still loading
+        val video = Robolectric.buildActivity(RewardVideoActivity::class.java).setup().get()
+        val close = video.findViewById<View>(AdR.id.iv_close)
+        assertEquals(View.GONE, close.visibility)
+        video.findViewById<VideoView>(AdR.id.videoView).onError() // the player reports that the video failed to load
+        assertEquals(View.VISIBLE, close.visibility)
     }
 }

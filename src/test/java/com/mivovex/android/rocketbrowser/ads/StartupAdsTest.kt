@@ -30,6 +30,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.net.ServerSocket
 import java.time.Duration
 
 class StartupAdsTest : AppTestBase() {
@@ -97,6 +98,13 @@ class StartupAdsTest : AppTestBase() {
         awaitMain { !tip.isShowing }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         startsBrowser(launcher)
+    }
+
+    @Test
+    fun anAdsServerThatCannotBeReachedStillLeadsToTheBrowser() {
+        val closedPort = ServerSocket(0).use { it.localPort }
+        getKoin().setProperty("adsUrl", "http://127.0.0.1:$closedPort/")
+        startsBrowser(launch())
     }
 
     @Test

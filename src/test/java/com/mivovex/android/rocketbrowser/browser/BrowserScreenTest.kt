@@ -1,6 +1,7 @@
 package com.mivovex.android.rocketbrowser.browser
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
@@ -10,9 +11,13 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.PermissionRequest
 import android.webkit.WebChromeClient
+import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
+import android.webkit.WebSettings
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import android.widget.CheckBox
 import android.widget.TextView
 import android.widget.ToggleButton
@@ -43,6 +48,7 @@ import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.component.get
@@ -158,6 +164,13 @@ abstract class BrowserTestBase : AppTestBase() {
 }
 
 class BrowserScreenTest : BrowserTestBase() {
+
+    @Test
+    fun aLinkFromAnotherAppStartsTheScreenInANewTab() {
+        startBrowser(Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/shared")))
+        await("the link loaded") { tab.webView?.let { shadowOf(it).lastLoadedUrl } == "https://example.org/shared" }
+        assertEquals(1, activity.tabViewModel.tabList.size)
+    }
 
     @Test
     fun openUrlOrKeywordFromHomeAndTitleBarAndIncomingViewIntents() {
@@ -344,6 +357,45 @@ class BrowserScreenTest : BrowserTestBase() {
         idle()
         assertEquals(null, ShadowDialog.getLatestDialog())
         assertFalse(client.handleUri(webView, Uri.parse("https://example.com/next")))
+    }
+
+    @Test
+    fun securePagesStaySecureAndIntentLinksOpenOnlyWhatALinkMay() {
+        startBrowser()
+        openPage("https://example.com/")
+        val client = shadowOf(webView).webViewClient as RocketWebViewClient
+        // a failed TLS handshake is not retried over plain http; plain http content stays out of secure pages
+        client.onReceivedError(webView, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("https://example.com/")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }, object : WebResourceError() {
+            override fun getErrorCode() = WebViewClient.ERROR_FAILED_SSL_HANDSHAKE
+            override fun getDescription() = "net::ERR_SSL_PROTOCOL_ERROR"
+        })
+        assertEquals("https://example.com/", lastUrl())
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.settings.mixedContentMode)
+        // an intent link never names the component it opens; its fallback opens only as a web page
+        shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName("com.other", "com.other.Inner"))
+        assertNull(client.uriToIntent(webView, Uri.parse("intent:#Intent;component=com.other/.Inner;end")))
+        val fallback = "intent://x#Intent;scheme=none;S.browser_fallback_url="
+        client.uriToIntent(webView, Uri.parse(fallback + Uri.encode("file:///sdcard/page.html") + ";end"))
+        assertEquals("https://example.com/", lastUrl())
+        client.uriToIntent(webView, Uri.parse(fallback + Uri.encode("https://example.org/") + ";end"))
+        assertEquals("https://example.org/", lastUrl())
+        assertTrue(client.handleUri(webView, Uri.parse("intent:#Intent;X.a=b;end"))) // malformed: ignored
+        // camera and microphone requests are the app's to answer, not denied beforehand
+        var denied = false
+        webView.webChromeClient!!.onPermissionRequest(object : PermissionRequest() {
+            override fun getOrigin() = Uri.parse("https://example.org/")
+            override fun getResources() = arrayOf(RESOURCE_VIDEO_CAPTURE)
+            override fun grant(resources: Array<String>) {}
+            override fun deny() { denied = true }
+        })
+        assertFalse(denied)
     }
 
     @Test

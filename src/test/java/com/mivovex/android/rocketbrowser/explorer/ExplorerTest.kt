@@ -37,6 +37,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.*
 import java.time.Duration
+import kotlinx.coroutines.flow.first
 
 /** The file explorer's jobs through the real App and screens, on files laid out on the emulated storage. */
 @Config(qualifiers = "w400dp-h2400dp")
@@ -254,6 +255,21 @@ class ExplorerTest : AppTestBase() {
         wx.awaitTab("图片", "wx.jpg")
         wx.awaitTab("视频")
         wx.awaitTab("文档", "note.txt")
+    }
+
+    @Test
+    fun filesOfAKindAndTimeBetweenOthersStayUnderTheirOwnHeading() {
+        val wxTime = File(root, "WeiXin/wx.jpg").lastModified() // the same minute, newest first: image, text, image
+        File(root, "WeiXin/memo.txt").apply { writeText("memo") }.setLastModified(wxTime - 5_000)
+        File(root, "WeiXin/wx2.jpg").apply { writeText("wx2") }.setLastModified(wxTime - 10_000)
+        val wx = fromHome("微信文件", ApplicationFilesActivity::class.java)
+        val rows = io { wx.viewModel.getFilesFlow(0).first() }
+        var heading = ""
+        val under = rows.mapNotNull { row ->
+            if (row is FileItemUiData.GroupItem) heading = row.title
+            (row as? FileItemUiData.ContentItem)?.let { it.item.displayName to heading.substringAfter(" | ") }
+        }
+        assertEquals(listOf("wx.jpg" to "图片", "memo.txt" to "文件", "wx2.jpg" to "图片", "note.txt" to "文件"), under)
     }
 
     @Test

@@ -116,19 +116,30 @@ class ListScreensTest : AppTestBase() {
         awaitUi { list.text(drop) != null }
         assertFalse(cancel.isShown)
 
+        val checkbox = { name: String -> list.text(name)!!.item().findViewById<CheckBox>(R.id.checkbox) }
         binding.btnSetting.performClick()
-        awaitUi { bar.isShown }
+        awaitUi { bar.isShown && checkbox(keep).isShown }
+        list.text(keep)!!.item().performClick() // in edit mode a tap checks the item
+        awaitUi { delete.text.toString() == "删除(1)" }
+        done.performClick()
+        awaitUi { !bar.isShown && !checkbox(keep).isShown }
+        Thread.sleep(510) // the setting button ignores a second tap within 0.5 s
+        binding.btnSetting.performClick() // back in edit mode: what was checked before is not
+        awaitUi { bar.isShown && checkbox(keep).isShown }
+        assertFalse(checkbox(keep).isChecked)
+        assertEquals(app.getString(R.string.text_delete), delete.text.toString())
         selectAll.performClick()
         awaitUi { delete.text.toString() == "删除(2)" }
         selectAll.performClick()
-        awaitUi { delete.text.toString() == app.getString(R.string.text_delete) }
-        list.text(drop)!!.item().performClick() // in edit mode a tap checks the item
+        awaitUi { delete.text.toString() == app.getString(R.string.text_delete) && !checkbox(keep).isChecked }
+        list.text(drop)!!.item().performClick()
         awaitUi { delete.text.toString() == "删除(1)" }
         delete.performClick()
         awaitUi { list.text(drop) == null && !bar.isShown }
-        Thread.sleep(510) // the setting button ignores a second tap within 0.5 s
+        Thread.sleep(510)
         binding.btnSetting.performClick()
         awaitUi { bar.isShown }
+        Thread.sleep(510) // the done button too
         done.performClick()
         awaitUi { !bar.isShown }
 

@@ -64,8 +64,6 @@ class RocketWebChromeClient(
     }
 
     override fun onPermissionRequest(request: PermissionRequest) {
-        super.onPermissionRequest(request)
-
         rocketWebView.webViewCallback?.onPermissionRequest(request)
     }
 

@@ -65,7 +65,7 @@ constructor(context: Context, config: WebViewConfig) : NestedScrollWebView2(cont
         updateFontSize(config.fontSize)
         settings.javaScriptCanOpenWindowsAutomatically = config.enableJavascript
         settings.javaScriptEnabled = config.enableJavascript
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         enableCookieSupport(config.enableCookie)
         updateImageMode(config.imageMode)
         updateDarkMode(config.darkMode)
@@ -94,7 +94,7 @@ constructor(context: Context, config: WebViewConfig) : NestedScrollWebView2(cont
         settings.setSupportZoom(true)
         settings.loadWithOverviewMode = false
         settings.useWideViewPort = false
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
     }
 
     fun enableCookieSupport(enable: Boolean) {

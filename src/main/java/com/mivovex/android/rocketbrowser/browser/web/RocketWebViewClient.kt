@@ -17,6 +17,7 @@ import android.webkit.WebViewClient
 import androidx.annotation.RequiresApi
 import com.mivovex.android.utils.LOG
 import java.io.ByteArrayInputStream
+import java.net.URISyntaxException
 import org.koin.core.component.KoinComponent
 
 class RocketWebViewClient(private val rocketWebView: RocketWebView) : WebViewClient(), KoinComponent {
@@ -100,19 +101,10 @@ class RocketWebViewClient(private val rocketWebView: RocketWebView) : WebViewCli
 
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
 
-        if (error?.description == "net::ERR_SSL_PROTOCOL_ERROR" && request != null) {
-            rocketWebView.loadUrl(
-                request.url.buildUpon()
-                    .scheme("http")
-                    .build()
-                    .toString()
-            )
-        } else {
-            LOG.e(
-                    TAG,
-                    "onReceivedError: ${request?.url} , code: ${error?.errorCode} error: ${error?.description}"
-            )
-        }
+        LOG.e(
+                TAG,
+                "onReceivedError: ${request?.url} , code: ${error?.errorCode} error: ${error?.description}"
+        )
         clearHistoryIfPossible()
     }
 
@@ -140,8 +132,12 @@ class RocketWebViewClient(private val rocketWebView: RocketWebView) : WebViewCli
         if (rocketWebView.config.blockIntent) {
             return true
         }
-        val intent = uriToIntent(webView, uri)
-                ?: return true
+        val intent = try {
+            uriToIntent(webView, uri)
+        } catch (e: URISyntaxException) {
+            LOG.e(TAG, "malformed intent uri", e)
+            null
+        } ?: return true
         val chain =  object: IntentBlockChain{
             override fun cancel() {
 
@@ -167,18 +163,27 @@ class RocketWebViewClient(private val rocketWebView: RocketWebView) : WebViewCli
         if (intent.resolveActivity(packageManager) != null) {
             return intent
         } else if (oldUrl.startsWith("intent:")) {
-            val intent = Intent.parseUri(oldUrl, Intent.URI_INTENT_SCHEME)
+            val intent = Intent.parseUri(oldUrl, Intent.URI_INTENT_SCHEME).apply {
+                // a page may only open what a browsable link opens, never a named component
+                addCategory(Intent.CATEGORY_BROWSABLE)
+                component = null
+                selector = null
+            }
             if (intent.resolveActivity(packageManager) != null) {
                 return intent
             }
             val fallbackUrl = intent.getStringExtra("browser_fallback_url")
             if(fallbackUrl != null){
                 if(fallbackUrl.startsWith("market://")){
-                    val marketIntent = Intent.parseUri(fallbackUrl, Intent.URI_INTENT_SCHEME)
+                    val marketIntent = Intent.parseUri(fallbackUrl, Intent.URI_INTENT_SCHEME).apply {
+                        addCategory(Intent.CATEGORY_BROWSABLE)
+                        component = null
+                        selector = null
+                    }
                     if(marketIntent.resolveActivity(packageManager) != null){
                         return marketIntent
                     }
-                }else {
+                }else if (fallbackUrl.startsWith("http://") || fallbackUrl.startsWith("https://")) {
                     webView.loadUrl(fallbackUrl)
                 }
             }

@@ -210,7 +210,7 @@ class BrowserActivity : BaseActivity(), BrowserDelegate,
                             newTab(realUrl)
                         } else {
                             val clearHistory = intent.getBooleanExtra("RBClearHistory", false)
-                            tabViewModel.currentTab?.loadUrl(realUrl, clearHistory)
+                            tabViewModel.currentTab?.loadUrl(realUrl, clearHistory) ?: newTab(realUrl)
                         }
                     }
                     else -> {
@@ -243,7 +243,7 @@ class BrowserActivity : BaseActivity(), BrowserDelegate,
                     newTab(realUrl)
                 } else {
                     val clearHistory = intent.getBooleanExtra("RBClearHistory", false)
-                    tabViewModel.currentTab?.loadUrl(realUrl, clearHistory)
+                    tabViewModel.currentTab?.loadUrl(realUrl, clearHistory) ?: newTab(realUrl)
                 }
                 val requestLoadAd = intent.getBooleanExtra("RBRequestLoadAd", false)
                 if (requestLoadAd) {

@@ -32,6 +32,8 @@ class BrowserActivityInsertPangleStartOnSuccessClosure1x1(private val activity: 
 
             override fun onFail(error: String) {
                 dialog.dismiss()
+                it()
+                activity.prepareStart()
             }
 
         })

@@ -10,7 +10,7 @@ class BrowserActivitySubscribeFlowClosure1x1x7x1(
 
     override suspend fun invoke(tabCount: Int) {
         with(activity) {
-            // The visible count is capped per app flavour; textTabMore marks overflow beyond 9.
+            // The visible count is capped per app flavour; textTabMore marks overflow beyond that cap.
             binding.textTabCount.text =
                 if (isBrowser()) {
                     if (tabCount > 0) {
@@ -32,7 +32,7 @@ class BrowserActivitySubscribeFlowClosure1x1x7x1(
                     }
                 }
 
-            binding.textTabMore.show(tabCount > 9)
+            binding.textTabMore.show(if (isBrowser()) tabCount > 99 else tabCount > 9)
             ensureBlank()
         }
     }

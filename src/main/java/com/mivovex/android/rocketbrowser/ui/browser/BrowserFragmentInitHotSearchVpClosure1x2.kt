@@ -27,7 +27,7 @@ class BrowserFragmentInitHotSearchVpClosure1x2(
     override fun onPageSelected(position: Int) {
         currentPosition = position
         //跳过占位页
-        if (position > 0) {
+        if (position > 0 && position < fragments.size - 1) {
             fragment.selectHotSearchDot(position - 1)
         }
     }

@@ -14,7 +14,7 @@ class BrowserFragmentInitHotSearchVpClosure2(
         withContext(Dispatchers.IO) {
             while (true) {
                 Thread.sleep(5000L)
-                val position = (hotSearchVp?.currentItem ?: 0).let {
+                val position = (withContext(Dispatchers.Main) { hotSearchVp?.currentItem } ?: 0).let {
                     if (it == fragments.size - 1) {
                         0
                     } else {

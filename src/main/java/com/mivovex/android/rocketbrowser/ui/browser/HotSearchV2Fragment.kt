@@ -86,7 +86,8 @@ class HotSearchV2Fragment : Fragment() {
      */
     fun loadContent(){
         viewLifecycleOwner.lifecycleScope.launch {
-            withContext(Dispatchers.IO){
+            // the recommendations are collected on the main thread, so the lists are rebuilt there too
+            withContext(Dispatchers.Main){
                 while (isActive){
                     // 有足够数据时再更新列表，否则跳过本次循环
                     if (mAllData.size < 30) {

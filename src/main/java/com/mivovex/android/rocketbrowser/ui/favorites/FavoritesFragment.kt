@@ -110,6 +110,7 @@ class FavoritesFragment : Fragment(), KoinComponent, FavoritesAdapter.FavoritesA
                 viewModel.selectedFavoritesIds.clear()
                 adapter.selectItems(emptySet())
             }
+            updateDeleteButton()
         }
 
 
@@ -179,6 +180,7 @@ class FavoritesFragment : Fragment(), KoinComponent, FavoritesAdapter.FavoritesA
                 viewModel.selectedFavoritesIds.clear()
                 adapter.selectItems(emptySet())
             }
+            updateDeleteButton()
         }
     }
 }

@@ -11,6 +11,7 @@ internal suspend fun FavoritesFragment.onEditModeChanged(mode: FavoritesViewMode
     if (!isEditMode) {
         binding.btnSelectAll.isChecked = false
         viewModel.selectedFavoritesIds.clear()
+        adapter.selectItems(emptySet())
         updateDeleteButton()
     }
     binding.editActionBar.show(isEditMode)

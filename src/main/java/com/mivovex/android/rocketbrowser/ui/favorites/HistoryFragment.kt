@@ -45,6 +45,7 @@ class HistoryFragment : Fragment(), BrowserHistoryAdapter.HistoryAdapterCallback
             viewModel.selectedHistoryIds.clear()
             adapter.selectItems(emptySet())
         }
+        updateDeleteButton()
     }
 
     override fun onHistoryItemClick(data: BrowseHistoryEntity, position: Int) {
@@ -178,6 +179,7 @@ class HistoryFragment : Fragment(), BrowserHistoryAdapter.HistoryAdapterCallback
                 viewModel.selectedHistoryIds.clear()
                 adapter.selectItems(emptySet())
             }
+            updateDeleteButton()
         }
     }
 }

@@ -24,6 +24,7 @@ class HistoryFragmentSubscribeFlowClosure1x1(
                 if (!isEdit) {
                     fragment.binding.btnSelectAll.setChecked(false)
                     fragment.viewModel.selectedHistoryIds.clear()
+                    fragment.adapter.selectItems(emptySet())
                     fragment.updateDeleteButton()
                 }
                 fragment.binding.editActionBar.show(isEdit)

@@ -26,7 +26,7 @@ class AboutUsActivity : BaseActivity() {
     if (isYBrowser()) {
       binding.root.findViewById<View>(com.mivovex.android.rocketbrowser.R.id.back_any)?.clickDelay { finish() }
     }
-    binding.textVersion.text = "1.0.1"
+    binding.textVersion.text = packageManager.getPackageInfo(packageName, 0).versionName
     binding.textChannel.text = "${Values.channelName}--${Values.code}"
   }
 

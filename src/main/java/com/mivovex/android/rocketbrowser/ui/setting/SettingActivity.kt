@@ -143,7 +143,7 @@ class SettingActivity : BaseActivity() {
             binding.root.findViewById<View>(R.id.service_any)?.clickDelay {
                 DialogHelper.showServiceDialog(this)
             }
-            binding.root.findViewById<TextView>(R.id.version_tv)?.text = "V1.0.1"
+            binding.root.findViewById<TextView>(R.id.version_tv)?.text = "V${packageManager.getPackageInfo(packageName, 0).versionName}"
         } else if(isYBrowser()){
             binding.root.findViewById<View>(R.id.back_any)?.clickDelay {
                 finish()

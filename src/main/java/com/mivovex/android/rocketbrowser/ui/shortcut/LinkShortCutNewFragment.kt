@@ -95,7 +95,7 @@ class LinkShortCutNewFragment : Fragment(),
                             binding.tabLayout.post {
                                 binding.tabLayout.getTabAt(start)?.select()
                             }
-                            mIsScroll = true
+                            mIsScroll = binding.tabLayout.selectedTabPosition != start
                         }
                     }
                 })

@@ -36,7 +36,7 @@ public class StreamBuffer {
             long startTime = SystemClock.elapsedRealtime();
             bytesRead = stream.read(chunk, 0, bufferSize);
             streamReadTime += SystemClock.elapsedRealtime() - startTime;
-            if (bytesRead == 0) {
+            if (bytesRead == 0 && bufferSize > 0) {
                 continue;
             }
             if (bytesRead == -1) {

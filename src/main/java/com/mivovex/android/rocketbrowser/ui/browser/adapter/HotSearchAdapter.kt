@@ -36,6 +36,11 @@ class HotSearchAdapter(data: ArrayList<HotSearchEntity>) :
                             ?.into(this@apply)
                         this.setTextColor(Color.parseColor("#FFFFFF"))
                     }
+
+                    else -> {
+                        shapeBuilder?.setShapeSolidColor(Color.TRANSPARENT)?.into(this@apply)
+                        this.setTextColor(context.getColor(R.color.primaryText))
+                    }
                 }
             }
             holder.setText(R.id.content, item.content)

@@ -54,6 +54,9 @@ class LinkShortCutAdapter(private val linkItemCallback: LinkItemAdapter.LinkItem
             binding.title.text = data.category.name
             binding.btnToggle.isSelected = true
             binding.recyclerView.show(true)
+            if (isVBrowser()) {
+                binding.root.findViewById<View>(R.id.ll_shadow).show(true)
+            }
             binding.btnToggle.onThrottleClick {
                 binding.btnToggle.isSelected = !binding.btnToggle.isSelected
                 binding.recyclerView.show(binding.btnToggle.isSelected)

@@ -54,8 +54,10 @@ class ApplicationFilesViewModel(private val dirs: Array<String>) : ViewModel(), 
                  }
              }
              if (loadType == 0 || loadType == 1) {
-                 imageList.clear()
-                 imageList.addAll(fileList.filter { it.isImage })
+                 synchronized(imageList) {
+                     imageList.clear()
+                     imageList.addAll(fileList.filter { it.isImage })
+                 }
              }
              flowOf(fileList)
         }
@@ -81,7 +83,7 @@ class ApplicationFilesViewModel(private val dirs: Array<String>) : ViewModel(), 
                     }
                 }
 
-                if (!result.any { it is FileItemUiData.GroupItem && it.title == title }) {
+                if ((result.lastOrNull { it is FileItemUiData.GroupItem } as? FileItemUiData.GroupItem)?.title != title) {
                     result.add(FileItemUiData.GroupItem(title))
                 }
                 result.add(FileItemUiData.ContentItem(it))
