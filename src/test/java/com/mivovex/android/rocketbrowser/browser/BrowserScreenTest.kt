@@ -154,6 +154,16 @@ abstract class BrowserTestBase : AppTestBase() {
     fun await(what: String, condition: suspend () -> Boolean) =
         try { awaitMain(condition) } catch (e: TimeoutCancellationException) { throw AssertionError("timed out: $what") }
 
+    /** A GET request of the page for [url]. */
+    fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = false
+        override fun isRedirect() = false
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
     fun latestDialogView(): View = ShadowDialog.getLatestDialog().window!!.decorView
 
     fun View.findText(text: String): View? = findTexts(text).firstOrNull()
@@ -365,14 +375,7 @@ class BrowserScreenTest : BrowserTestBase() {
         openPage("https://example.com/")
         val client = shadowOf(webView).webViewClient as RocketWebViewClient
         // a failed TLS handshake is not retried over plain http; plain http content stays out of secure pages
-        client.onReceivedError(webView, object : WebResourceRequest {
-            override fun getUrl() = Uri.parse("https://example.com/")
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }, object : WebResourceError() {
+        client.onReceivedError(webView, request("https://example.com/"), object : WebResourceError() {
             override fun getErrorCode() = WebViewClient.ERROR_FAILED_SSL_HANDSHAKE
             override fun getDescription() = "net::ERR_SSL_PROTOCOL_ERROR"
         })
@@ -451,14 +454,6 @@ class BrowserScreenTest : BrowserTestBase() {
         startBrowser()
         openPage("https://example.com/ads")
         val client = shadowOf(webView).webViewClient
-        fun request(url: String) = object : WebResourceRequest {
-            override fun getUrl() = Uri.parse(url)
-            override fun isForMainFrame() = false
-            override fun isRedirect() = false
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }
         val blocked = client.shouldInterceptRequest(webView, request("http://203.0.113.19/ad.js"))!!
         assertEquals("text/plain", blocked.mimeType)
         assertEquals(-1, blocked.data.read())

@@ -123,7 +123,7 @@ class ListScreensTest : AppTestBase() {
         awaitUi { delete.text.toString() == "删除(1)" }
         done.performClick()
         awaitUi { !bar.isShown && !checkbox(keep).isShown }
-        Thread.sleep(510) // the setting button ignores a second tap within 0.5 s
+        Thread.sleep(510)
         binding.btnSetting.performClick() // back in edit mode: what was checked before is not
         awaitUi { bar.isShown && checkbox(keep).isShown }
         assertFalse(checkbox(keep).isChecked)
@@ -136,10 +136,9 @@ class ListScreensTest : AppTestBase() {
         awaitUi { delete.text.toString() == "删除(1)" }
         delete.performClick()
         awaitUi { list.text(drop) == null && !bar.isShown }
-        Thread.sleep(510)
+        Thread.sleep(510) // the setting button ignores a second tap within 0.5 s
         binding.btnSetting.performClick()
         awaitUi { bar.isShown }
-        Thread.sleep(510) // the done button too
         done.performClick()
         awaitUi { !bar.isShown }
 

@@ -5,6 +5,7 @@ import com.tencent.klevin.download.model.buffer.StreamBuffer
 import java.io.ByteArrayInputStream
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -26,7 +27,7 @@ class DownloadModelTest {
         val request = DownloadRequest.DownloadRequestBuilder().setUrl("https://example.com/app.apk")
             .setBusinessId("ad-1").setFolderPath(dir.path).setFileName("app.apk").build()
         assertEquals(File(dir, "app.apk").path, request.filePath)
-        assertEquals(false, request.fileExists())
+        assertFalse(request.fileExists())
         File(dir, "app.apk").writeText("apk")
         assertTrue(request.fileExists())
     }
