@@ -100,9 +100,11 @@ class SearchPageTest : AppTestBase() {
 
         val other = io { repo.searchEngines().first() }.first { !it.preferred }
         page.binding.imageSearchEngine.performClick()
-        dumpRoot = ShadowDialog.getLatestDialog().window!!.decorView
-        awaitUi { dumpRoot!!.text(other.name) != null }
-        ShadowDialog.getLatestDialog().window!!.decorView.text(other.name)!!.item().performClick()
+        // the sheet's rows are found once laid out, not by isShown: one CI run found the sheet's window already detached
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        fun row() = sheet.views().firstOrNull { it is TextView && it.width > 0 && it.text.toString() == other.name }
+        awaitUi { row() != null }
+        row()!!.item().performClick()
         awaitMain { repo.currentSearchEngine().first()?.id == other.id }
 
         page.binding.editSearch.setText("kotlin")
