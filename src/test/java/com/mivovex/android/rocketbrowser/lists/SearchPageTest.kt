@@ -89,6 +89,12 @@ class SearchPageTest : AppTestBase() {
         return intent.getStringExtra("query")!!
     }
 
+    /**
+     * The history row [t]. The history section can arrive after the recommendations are laid out; inserted above the
+     * first row shown, it stays above the screen until the list is scrolled up, as a user does.
+     */
+    private fun SearchFragment.history(t: String): View? = binding.recyclerView.run { scrollToPosition(0); text(t) }
+
     private fun SearchFragment.history(): List<String> = io { repo.searchList().first().map { it.key } }
 
     @Test
@@ -99,12 +105,14 @@ class SearchPageTest : AppTestBase() {
         assertNull(shadowOf(browser).nextStartedActivity)
 
         val other = io { repo.searchEngines().first() }.first { !it.preferred }
-        page.binding.imageSearchEngine.performClick()
-        // the sheet's rows are found once laid out, not by isShown: one CI run found the sheet's window already detached
-        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
-        fun row() = sheet.views().firstOrNull { it is TextView && it.width > 0 && it.text.toString() == other.name }
-        awaitUi { row() != null }
-        row()!!.item().performClick()
+        // one CI run saw the sheet close by itself before its rows were tapped: the user taps the icon again
+        (1..3).firstNotNullOf {
+            if (it > 1) Thread.sleep(510) // the icon ignores a second tap within 0.5 s
+            page.binding.imageSearchEngine.performClick()
+            val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+            awaitUi { !sheet.isShown || sheet.text(other.name) != null }
+            sheet.text(other.name)
+        }.item().performClick()
         awaitMain { repo.currentSearchEngine().first()?.id == other.id }
 
         page.binding.editSearch.setText("kotlin")
@@ -115,7 +123,7 @@ class SearchPageTest : AppTestBase() {
 
         // history listed; a click searches again
         page = openSearch(true)
-        awaitUi { page.binding.recyclerView.text("kotlin") != null }
+        awaitUi { page.history("kotlin") != null }
         page.binding.recyclerView.text("kotlin")!!.item().performClick()
         assertEquals("kotlin", searched())
 
@@ -127,7 +135,7 @@ class SearchPageTest : AppTestBase() {
 
         // long press: edit mode; delete one, then all
         page = openSearch(true)
-        awaitUi { page.binding.recyclerView.text("java") != null }
+        awaitUi { page.history("java") != null }
         page.binding.recyclerView.text("kotlin")!!.item().performLongClick()
         awaitUi { page.binding.recyclerView.text("kotlin")!!.item().findViewById<View>(R.id.btn_close).isShown }
         page.binding.recyclerView.text("kotlin")!!.item().findViewById<View>(R.id.btn_close).performClick()
