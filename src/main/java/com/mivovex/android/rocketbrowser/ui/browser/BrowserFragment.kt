@@ -427,19 +427,19 @@ class BrowserFragment : Fragment(), WebViewCallback, BrowserTab, AndroidScopeCom
                 vp.adapter = viewPageAdapter
             }
             // 当前选中榜单的来源类型
-            val position = AtomicReference<Int?>(5)
+            val sourceType = AtomicReference<Int?>(5)
             hotSearchTl?.let { tl ->
                 tl.addTab(tl.newTab().setText("热搜榜"))
                 tl.addTab(tl.newTab().setText("知乎榜"))
                 tl.addTab(tl.newTab().setText("综艺榜"))
                 tl.addOnTabSelectedListener(
-                    BrowserFragmentInitVbrowserHotSearchVpClosure2x1(hotSearchVp, tl, position)
+                    BrowserFragmentInitVbrowserHotSearchVpClosure2x1(hotSearchVp, tl, sourceType)
                 )
             }
             hotSearchVp.registerOnPageChangeCallback(BrowserFragmentInitVbrowserHotSearchVpClosure3(hotSearchTl))
             hotSearchTl!!.skin(block = BrowserFragmentInitVbrowserHotSearchVpClosure4)
             it.findViewById<View>(R.id.tv_hot_more).clickDelay {
-                loadUrl(getRankUrl(hotSearchUrl, position.get()!!), true)
+                loadUrl(getRankUrl(hotSearchUrl, sourceType.get()!!), true)
                 adViewModel.requestLoadAd()
             }
         }
@@ -838,7 +838,7 @@ class BrowserFragment : Fragment(), WebViewCallback, BrowserTab, AndroidScopeCom
                 }
             }
 
-            2 -> {
+            ShortCutEntryEntity.TYPE_FAVORITE -> {
                 if (entry.isFavoriteRoot()) {
                     FavoritesActivity.start(requireContext(), 0)
                 } else {

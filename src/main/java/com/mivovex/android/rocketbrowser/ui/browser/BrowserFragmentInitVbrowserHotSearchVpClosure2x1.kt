@@ -10,11 +10,11 @@ import java.util.concurrent.atomic.AtomicReference
 class BrowserFragmentInitVbrowserHotSearchVpClosure2x1(
     private val hotSearchVp: ViewPager2,
     private val tabLayout: SkinTabLayout,
-    private val position: AtomicReference<Int?>,
+    private val sourceType: AtomicReference<Int?>,
 ) : TabLayout.OnTabSelectedListener {
     override fun onTabSelected(tab: TabLayout.Tab?) {
         hotSearchVp.setCurrentItem(tabLayout.selectedTabPosition)
-        position.set(
+        sourceType.set(
             when (tabLayout.selectedTabPosition) {
                 1 -> 2
                 2 -> 10

@@ -10,16 +10,16 @@ class BrowserViewModelHistoryMapCollector<T>(
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         value as List<BrowseHistoryEntity>
-        val emptyList = mutableListOf<BrowserHistoryViewModel.HistoryItem>()
-        for (value in value) {
-            val datetime = formatHumanReadableDay(value.visitTime.time)
+        val historyItems = mutableListOf<BrowserHistoryViewModel.HistoryItem>()
+        for (entity in value) {
+            val datetime = formatHumanReadableDay(entity.visitTime.time)
             // one title entry per day, placed before that day's first item
-            if (!emptyList.any { it is BrowserHistoryViewModel.HistoryItem.Title && it.title == datetime }) {
-                emptyList.add(BrowserHistoryViewModel.HistoryItem.Title(datetime))
+            if (!historyItems.any { it is BrowserHistoryViewModel.HistoryItem.Title && it.title == datetime }) {
+                historyItems.add(BrowserHistoryViewModel.HistoryItem.Title(datetime))
             }
-            emptyList.add(BrowserHistoryViewModel.HistoryItem.Item(value))
+            historyItems.add(BrowserHistoryViewModel.HistoryItem.Item(entity))
         }
-        collector.emit(emptyList)
+        collector.emit(historyItems)
     }
 
 }

@@ -23,8 +23,8 @@ class FavoriteStateViewModel : ViewModel(), KoinComponent {
 
     val favoriteState: Flow<Boolean> = currentUrlFlow.flatMapLatest { url ->
         url.takeUnless { it.isNullOrBlank() }
-            ?.let { existingValue ->
-                favoritesRepository.checkUrlFavorite(existingValue)
+            ?.let { nonBlankUrl ->
+                favoritesRepository.checkUrlFavorite(nonBlankUrl)
             } ?: flowOf(false)
     }
 
