@@ -657,7 +657,7 @@ class BrowserActivity : BaseActivity(), BrowserDelegate,
     }
 
     fun onStoragePermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (Environment.isExternalStorageManager()) {
                 val intent = Intent(this, ExplorerMainActivity::class.java)
                 startActivity(intent)

@@ -28,7 +28,5 @@ class BrowserActivityUploadTypeClosure(private val value: String, private val ua
                 Log.d("接口回调", "上报成功$value")
             }
         }
-
-        uploadTypeResult.exceptionOrNull()
     }
 }

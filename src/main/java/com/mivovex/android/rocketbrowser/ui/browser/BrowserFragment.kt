@@ -846,7 +846,7 @@ class BrowserFragment : Fragment(), WebViewCallback, BrowserTab, AndroidScopeCom
                 }
             }
 
-            3 -> {
+            ShortCutEntryEntity.TYPE_HISTORY -> {
                 if (entry.isHistoryRoot()) {
                     FavoritesActivity.start(requireContext(), 1)
                 } else {

@@ -99,7 +99,7 @@ class TabPreviewFragment : Fragment() {
         previewBinding.btnSwitchStyle.onThrottleClick {
             DialogHelper.showChangeItemStyleDialog(
                 requireActivity(),
-                MMKVUtil.get(KEY_ITEM_STYLE, 1) as Int,
+                MMKVUtil.get(KEY_ITEM_STYLE, TabPreviewAdapter.STYLE_GRID) as Int,
                 TabPreviewFragmentSetupTabPreviewClosure5x1(this@TabPreviewFragment)
             )
         }
@@ -127,7 +127,7 @@ class TabPreviewFragment : Fragment() {
 
     fun initRecycler() {
         // V browser always shows the carousel; others use the stored item style
-        val itemType = if (isVBrowser()) 0 else  MMKVUtil.get(KEY_ITEM_STYLE, 1) as Int
+        val itemType = if (isVBrowser()) TabPreviewAdapter.STYLE_FOLD else  MMKVUtil.get(KEY_ITEM_STYLE, TabPreviewAdapter.STYLE_GRID) as Int
         val itemDecoration = object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
@@ -151,9 +151,9 @@ class TabPreviewFragment : Fragment() {
             adapter = tabPreviewAdapter
             tabPreviewAdapter.setItemStyle(itemType)
             when (itemType) {
-                0 -> layoutManager =
+                TabPreviewAdapter.STYLE_FOLD -> layoutManager =
                     CarouselLayoutManager(CarouselLayoutManager.VERTICAL)
-                2 -> layoutManager =
+                TabPreviewAdapter.STYLE_LIST -> layoutManager =
                     LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, true)
                 else -> {
                     layoutManager = if (isYBrowser())

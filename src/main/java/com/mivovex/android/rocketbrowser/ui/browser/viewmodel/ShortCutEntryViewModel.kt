@@ -29,13 +29,13 @@ class ShortCutEntryViewModel : ViewModel(), KoinComponent {
             it.distinctBy { entry ->
                 when (entry.type) {
                     1 -> entry.id.toString()
-                    2 -> {
+                    ShortCutEntryEntity.TYPE_FAVORITE -> {
                         when (entry.isRoot) {
                             true -> entry.id.toString()
                             else -> entry.link
                         }
                     }
-                    3 -> {
+                    ShortCutEntryEntity.TYPE_HISTORY -> {
                         if (entry.isRoot) {
                             entry.id.toString()
                         } else {
