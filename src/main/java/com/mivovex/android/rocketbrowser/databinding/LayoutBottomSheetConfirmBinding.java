@@ -56,13 +56,13 @@ public final class LayoutBottomSheetConfirmBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_cancel;
-      QMUIRoundButton btnCancel = (QMUIRoundButton) ViewBindings.findChildViewById(rootView, id);
+      QMUIRoundButton btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_sure;
-      QMUIRoundButton btnSure = (QMUIRoundButton) ViewBindings.findChildViewById(rootView, id);
+      QMUIRoundButton btnSure = ViewBindings.findChildViewById(rootView, id);
       if (btnSure == null) {
         break missingId;
       }

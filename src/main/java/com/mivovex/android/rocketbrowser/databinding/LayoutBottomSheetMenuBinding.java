@@ -89,49 +89,49 @@ public final class LayoutBottomSheetMenuBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_setting;
-      QMUIAlphaImageButton btnSetting = (QMUIAlphaImageButton) ViewBindings.findChildViewById(rootView, id);
+      QMUIAlphaImageButton btnSetting = ViewBindings.findChildViewById(rootView, id);
       if (btnSetting == null) {
         break missingId;
       }
 
       id = R.id.btn_share;
-      QMUIAlphaImageButton btnShare = (QMUIAlphaImageButton) ViewBindings.findChildViewById(rootView, id);
+      QMUIAlphaImageButton btnShare = ViewBindings.findChildViewById(rootView, id);
       if (btnShare == null) {
         break missingId;
       }
 
       id = R.id.menu_drag_decision_maker;
-      FrameLayout menuDragDecisionMaker = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout menuDragDecisionMaker = ViewBindings.findChildViewById(rootView, id);
       if (menuDragDecisionMaker == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.setting_flow;
-      Flow settingFlow = (Flow) ViewBindings.findChildViewById(rootView, id);
+      Flow settingFlow = ViewBindings.findChildViewById(rootView, id);
       if (settingFlow == null) {
         break missingId;
       }
 
       id = R.id.tab_layout;
-      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.user_avatar;
-      QMUIRadiusImageView userAvatar = (QMUIRadiusImageView) ViewBindings.findChildViewById(rootView, id);
+      QMUIRadiusImageView userAvatar = ViewBindings.findChildViewById(rootView, id);
       if (userAvatar == null) {
         break missingId;
       }
 
       id = R.id.user_name;
-      AppCompatTextView userName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }

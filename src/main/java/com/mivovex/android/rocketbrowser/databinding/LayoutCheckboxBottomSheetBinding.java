@@ -69,13 +69,13 @@ public final class LayoutCheckboxBottomSheetBinding implements ViewBinding {
       LayoutBottomSheetConfirmBinding binding_confirmActionBar = LayoutBottomSheetConfirmBinding.bind(confirmActionBar);
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

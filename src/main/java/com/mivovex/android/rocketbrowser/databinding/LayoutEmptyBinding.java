@@ -44,19 +44,19 @@ public final class LayoutEmptyBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.empty_subtitle;
-      AppCompatTextView emptySubtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView emptySubtitle = ViewBindings.findChildViewById(rootView, id);
       if (emptySubtitle == null) {
         break missingId;
       }
 
       id = R.id.empty_title;
-      AppCompatTextView emptyTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView emptyTitle = ViewBindings.findChildViewById(rootView, id);
       if (emptyTitle == null) {
         break missingId;
       }
 
       id = R.id.image_empty;
-      AppCompatImageView imageEmpty = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView imageEmpty = ViewBindings.findChildViewById(rootView, id);
       if (imageEmpty == null) {
         break missingId;
       }

@@ -56,37 +56,37 @@ public final class LayoutExplorerEditBottomBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_copy;
-      AppCompatButton btnCopy = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnCopy = ViewBindings.findChildViewById(rootView, id);
       if (btnCopy == null) {
         break missingId;
       }
 
       id = R.id.btn_delete;
-      AppCompatButton btnDelete = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnDelete = ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
       id = R.id.btn_more;
-      AppCompatButton btnMore = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnMore = ViewBindings.findChildViewById(rootView, id);
       if (btnMore == null) {
         break missingId;
       }
 
       id = R.id.btn_move;
-      AppCompatButton btnMove = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnMove = ViewBindings.findChildViewById(rootView, id);
       if (btnMove == null) {
         break missingId;
       }
 
       id = R.id.btn_send;
-      AppCompatButton btnSend = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnSend = ViewBindings.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
       }
 
       id = R.id.edit_action_bar_bottom;
-      Flow editActionBarBottom = (Flow) ViewBindings.findChildViewById(rootView, id);
+      Flow editActionBarBottom = ViewBindings.findChildViewById(rootView, id);
       if (editActionBarBottom == null) {
         break missingId;
       }

@@ -44,19 +44,19 @@ public final class LayoutExplorerEditTopBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_edit_mode_close;
-      AppCompatImageView btnEditModeClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView btnEditModeClose = ViewBindings.findChildViewById(rootView, id);
       if (btnEditModeClose == null) {
         break missingId;
       }
 
       id = R.id.edit_action_bar_top;
-      ConstraintLayout editActionBarTop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout editActionBarTop = ViewBindings.findChildViewById(rootView, id);
       if (editActionBarTop == null) {
         break missingId;
       }
 
       id = R.id.text_edit_title;
-      AppCompatTextView textEditTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView textEditTitle = ViewBindings.findChildViewById(rootView, id);
       if (textEditTitle == null) {
         break missingId;
       }

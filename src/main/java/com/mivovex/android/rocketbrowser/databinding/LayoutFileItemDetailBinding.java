@@ -82,31 +82,31 @@ public final class LayoutFileItemDetailBinding implements ViewBinding {
       LayoutBottomSheetCancelBinding binding_confirmActionBar = LayoutBottomSheetCancelBinding.bind(confirmActionBar);
 
       id = R.id.text_date;
-      AppCompatTextView textDate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView textDate = ViewBindings.findChildViewById(rootView, id);
       if (textDate == null) {
         break missingId;
       }
 
       id = R.id.text_name;
-      AppCompatTextView textName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView textName = ViewBindings.findChildViewById(rootView, id);
       if (textName == null) {
         break missingId;
       }
 
       id = R.id.text_path;
-      AppCompatTextView textPath = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView textPath = ViewBindings.findChildViewById(rootView, id);
       if (textPath == null) {
         break missingId;
       }
 
       id = R.id.text_size;
-      AppCompatTextView textSize = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView textSize = ViewBindings.findChildViewById(rootView, id);
       if (textSize == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
