@@ -155,9 +155,9 @@ class AdHelper {
         accessPem: String,
         adListener: AdInitListener
     ) {
-        val isAccessToken = StartoverConfig.config.isAgree()
+        val isAgree = StartoverConfig.config.isAgree()
         val compliantAdInit = MMKVUtil.get("isCompliant", "0")
-        if (isAccessToken) {
+        if (isAgree) {
             LogUtil.d(TAG, "isAgree:true")
             mHandler.postDelayed({
                 launchSplash(app, accessPem, adListener)
@@ -227,7 +227,7 @@ class AdHelper {
             SQAdManager.onOAIDReady(appOaid)
         } else {
             LogUtil.d(TAG, "不存在oaid:开始获取")
-            val mdeviceHelper = OaidHelper { oaid ->
+            val oaidHelper = OaidHelper { oaid ->
                 if (oaid != null) {
                     LogUtil.e("xcy-oaid:$oaid")
                     if (!TextUtils.isEmpty(oaid)) {
@@ -250,7 +250,7 @@ class AdHelper {
                     }
                 }
             }
-            mdeviceHelper.getDeviceIds(app, accessPem)
+            oaidHelper.getDeviceIds(app, accessPem)
         }
     }
 

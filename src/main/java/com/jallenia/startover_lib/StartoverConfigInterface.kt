@@ -31,6 +31,6 @@ interface StartoverConfigInterface {
     fun getProjectId(): String
 
     //获取广告跳转所需业务配置信息
-    fun getAdConfig(activity: Context): AdConfig
+    fun getAdConfig(context: Context): AdConfig
 
 }

@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object AppModuleAppModuleClosure1x4x1 : (Scope, ParametersHolder) -> SQAdBridge {
-    override fun invoke(scope: Scope, it: ParametersHolder): SQAdBridge {
+    override fun invoke(scope: Scope, params: ParametersHolder): SQAdBridge {
         return SQAdBridge(scope.get<FragmentActivity>())
     }
 }

@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object AppModuleAppModuleClosure1x8 : (Scope, ParametersHolder) -> IWXAPI {
-    override fun invoke(scope: Scope, it: ParametersHolder): IWXAPI {
+    override fun invoke(scope: Scope, params: ParametersHolder): IWXAPI {
         val wechatAppId = scope.getProperty<String>("wechatAppId")
         LOG.d("wechatAppId $wechatAppId")
         return WXAPIFactory.createWXAPI(

@@ -5,7 +5,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object AppModuleAppModuleClosure1x9 : (Scope, ParametersHolder) -> WechatAuthHelper {
-    override fun invoke(scope: Scope, it: ParametersHolder): WechatAuthHelper {
+    override fun invoke(scope: Scope, params: ParametersHolder): WechatAuthHelper {
         return WechatAuthHelper()
     }
 }

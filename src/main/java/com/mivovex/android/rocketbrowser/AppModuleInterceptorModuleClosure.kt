@@ -14,28 +14,28 @@ object AppModuleInterceptorModuleClosure : Function1<Module, Unit> {
         module.single<Interceptor> {
             Interceptor { chain ->
                 val originalRequest = chain.request()
-                val mapBuilder = originalRequest.newBuilder()
-                mapBuilder.addHeader("appClient", "100006")
-                mapBuilder.addHeader(
+                val requestBuilder = originalRequest.newBuilder()
+                requestBuilder.addHeader("appClient", "100006")
+                requestBuilder.addHeader(
                     "model",
                     Build.MODEL,
                 )
 
                 val deviceId = runBlocking(block = AppModuleInterceptorModuleDeviceIdClosure1x1x1x1(this@single))
-                mapBuilder.addHeader("deviceId", deviceId)
-                mapBuilder.addHeader("channel", ChannelUtils.getChannel(get<Context>()))
-                mapBuilder.addHeader("realChannel", ChannelUtils.getRealChannel())
-                mapBuilder.addHeader("version", "1.0.1")
+                requestBuilder.addHeader("deviceId", deviceId)
+                requestBuilder.addHeader("channel", ChannelUtils.getChannel(get<Context>()))
+                requestBuilder.addHeader("realChannel", ChannelUtils.getRealChannel())
+                requestBuilder.addHeader("version", "1.0.1")
                 val storedToken = runBlocking {
                     val userDataStore = get<UserDataStore>()
                     userDataStore.tokenFlow().firstOrNull()
                 }
                 storedToken?.let { token ->
                     if (token.isNotBlank()) {
-                        mapBuilder.addHeader("token", token)
+                        requestBuilder.addHeader("token", token)
                     }
                 }
-                chain.proceed(mapBuilder.build())
+                chain.proceed(requestBuilder.build())
             }
         }
     }

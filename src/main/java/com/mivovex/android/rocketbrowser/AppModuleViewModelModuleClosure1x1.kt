@@ -5,5 +5,5 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object AppModuleViewModelModuleClosure1x1 : Function2<Scope, ParametersHolder, BrowserTabViewModel> {
-    override fun invoke(viewModel: Scope, params: ParametersHolder) = BrowserTabViewModel()
+    override fun invoke(scope: Scope, params: ParametersHolder) = BrowserTabViewModel()
 }

@@ -5,5 +5,5 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object AppModuleViewModelModuleClosure1x10 : Function2<Scope, ParametersHolder, ShortCutViewModel> {
-    override fun invoke(viewModel: Scope, params: ParametersHolder) = ShortCutViewModel()
+    override fun invoke(scope: Scope, params: ParametersHolder) = ShortCutViewModel()
 }

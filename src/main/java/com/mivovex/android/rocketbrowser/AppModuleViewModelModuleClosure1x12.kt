@@ -5,5 +5,5 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object AppModuleViewModelModuleClosure1x12 : Function2<Scope, ParametersHolder, RegisterViewModel> {
-    override fun invoke(viewModel: Scope, params: ParametersHolder) = RegisterViewModel()
+    override fun invoke(scope: Scope, params: ParametersHolder) = RegisterViewModel()
 }

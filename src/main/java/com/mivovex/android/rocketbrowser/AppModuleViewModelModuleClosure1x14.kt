@@ -5,5 +5,5 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object AppModuleViewModelModuleClosure1x14 : Function2<Scope, ParametersHolder, RecentFileViewModel> {
-    override fun invoke(viewModel: Scope, params: ParametersHolder) = RecentFileViewModel()
+    override fun invoke(scope: Scope, params: ParametersHolder) = RecentFileViewModel()
 }

@@ -5,5 +5,5 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object AppModuleViewModelModuleClosure1x15 : Function2<Scope, ParametersHolder, FileStatisticsViewModel> {
-    override fun invoke(viewModel: Scope, params: ParametersHolder) = FileStatisticsViewModel()
+    override fun invoke(scope: Scope, params: ParametersHolder) = FileStatisticsViewModel()
 }

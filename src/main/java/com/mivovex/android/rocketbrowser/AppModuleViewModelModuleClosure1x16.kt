@@ -5,5 +5,5 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object AppModuleViewModelModuleClosure1x16 : Function2<Scope, ParametersHolder, DocumentFilesViewModel> {
-    override fun invoke(viewModel: Scope, params: ParametersHolder) = DocumentFilesViewModel()
+    override fun invoke(scope: Scope, params: ParametersHolder) = DocumentFilesViewModel()
 }

@@ -5,5 +5,5 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object AppModuleViewModelModuleClosure1x17 : Function2<Scope, ParametersHolder, ApplicationFilesViewModel> {
-    override fun invoke(viewModel: Scope, params: ParametersHolder) = ApplicationFilesViewModel(params.get())
+    override fun invoke(scope: Scope, params: ParametersHolder) = ApplicationFilesViewModel(params.get())
 }

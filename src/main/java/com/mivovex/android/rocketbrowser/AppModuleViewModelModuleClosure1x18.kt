@@ -5,5 +5,5 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object AppModuleViewModelModuleClosure1x18 : Function2<Scope, ParametersHolder, SingleTypeFileViewModel> {
-    override fun invoke(viewModel: Scope, params: ParametersHolder) = SingleTypeFileViewModel(params.get())
+    override fun invoke(scope: Scope, params: ParametersHolder) = SingleTypeFileViewModel(params.get())
 }

@@ -5,5 +5,5 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object AppModuleViewModelModuleClosure1x19 : Function2<Scope, ParametersHolder, MediaDirectoryViewModel> {
-    override fun invoke(viewModel: Scope, params: ParametersHolder) = MediaDirectoryViewModel(params.get())
+    override fun invoke(scope: Scope, params: ParametersHolder) = MediaDirectoryViewModel(params.get())
 }

@@ -24,7 +24,7 @@ class IncentivePangle {
     }
 
 
-    fun buildRewardAdslot(): AdSlot{
+    fun buildRewardAdSlot(): AdSlot{
         return AdSlot.Builder()
                 .setCodeId(Values.incentivePangleId)
                 .setOrientation(1)
@@ -40,19 +40,19 @@ class IncentivePangle {
             return
         }
         val mTTAdNative = TTAdSdk.getAdManager().createAdNative(act)
-        mTTAdNative.loadRewardVideoAd(buildRewardAdslot(), object : TTAdNative.RewardVideoAdListener{
+        mTTAdNative.loadRewardVideoAd(buildRewardAdSlot(), object : TTAdNative.RewardVideoAdListener{
             override fun onError(errCode: Int, errMsg: String?) {
                 callback.onFail("onError${errCode}$errMsg")
             }
 
-            override fun onRewardVideoAdLoad(p0: TTRewardVideoAd?) {
+            override fun onRewardVideoAdLoad(ad: TTRewardVideoAd?) {
             }
 
             override fun onRewardVideoCached() {
             }
 
-            override fun onRewardVideoCached(ttRewardvideoAd: TTRewardVideoAd?) {
-                showRewardAD(act, ttRewardvideoAd, callback)
+            override fun onRewardVideoCached(ad: TTRewardVideoAd?) {
+                showRewardAD(act, ad, callback)
             }
         })
     }
@@ -75,7 +75,7 @@ class IncentivePangle {
                                 val sdkName = showEcpmInfo.sdkName//adn名称
                                 val slotId = showEcpmInfo.slotId//代码为id
                                 Log.d("TMe穿山甲广告日志", "激励------广告展示,价格:$ecpm,adn名称:$sdkName,代码为id:$slotId")
-                                Utils().showDeBugToast(act, "adn名称:$sdkName,代码为id:$slotId")
+                                Utils().showDebugToast(act, "adn名称:$sdkName,代码为id:$slotId")
 
                             }
                         }
@@ -139,10 +139,6 @@ class IncentivePangle {
                     Values.appName,
                     Values.externalIP
                 )
-            }.onSuccess {
-                it.code
-            }.onFailure {
-                it
             }
         }
     }

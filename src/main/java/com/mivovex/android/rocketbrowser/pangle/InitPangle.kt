@@ -12,14 +12,14 @@ class InitPangle {
         val INSTANCE: InitPangle by lazy { InitPangle() }
     }
 
-    fun init(activity: Application, callback: Callback){
+    fun init(application: Application, callback: Callback){
         if (!Values.isAddPangle){
             return
         }
         if (Values.isInitPangle) return
 
         TTAdSdk.init(
-                activity,
+                application,
                 TTAdConfig.Builder()
                     .appId(Values.pangleId)
                     .debug(false)

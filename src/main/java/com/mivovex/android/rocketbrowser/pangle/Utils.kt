@@ -6,7 +6,7 @@ import com.mivovex.android.rocketbrowser.BuildConfig
 
 class Utils {
     /** 调试包里提示广告来源 */
-    fun showDeBugToast(act: Activity, msg: String) {
+    fun showDebugToast(act: Activity, msg: String) {
         if (BuildConfig.DEBUG) {
             Toast.makeText(act, msg, Toast.LENGTH_SHORT).show()
         }

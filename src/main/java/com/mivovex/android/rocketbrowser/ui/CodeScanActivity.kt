@@ -26,15 +26,15 @@ class CodeScanActivity : BaseActivity(), QRCodeView.Delegate {
 
     companion object {
         fun getBitmapFromUri(context: Context, imageUri: Uri): Bitmap? {
-            var `is`: InputStream? = null
+            var inputStream: InputStream? = null
             try {
-                `is` = context.contentResolver.openInputStream(imageUri)
-                return BitmapFactory.decodeStream(`is`)
+                inputStream = context.contentResolver.openInputStream(imageUri)
+                return BitmapFactory.decodeStream(inputStream)
             } catch (e: Exception) {
                 e.printStackTrace()
             } finally {
-                if (`is` != null) {
-                    `is`.close()
+                if (inputStream != null) {
+                    inputStream.close()
                 }
             }
             return null
@@ -105,8 +105,7 @@ class CodeScanActivity : BaseActivity(), QRCodeView.Delegate {
     }
 
     override fun onCameraAmbientBrightnessChanged(isDark: Boolean) {
-        var tipText = binding.zxingview.scanBoxView.tipText
-        if (tipText.isNullOrBlank()) binding.zxingview.scanBoxView.tipText = "请对准二维码"
+        if (binding.zxingview.scanBoxView.tipText.isNullOrBlank()) binding.zxingview.scanBoxView.tipText = "请对准二维码"
     }
 
     override fun onScanQRCodeOpenCameraError() {

@@ -34,7 +34,7 @@ public class DownloadInfo {
 
     private DownloadInfo(String url, String fileName, String folderPath,
                          String businessId, Priority priority, String extra,
-                         long fileSize, DownloadType dwonloadType, boolean resumable,
+                         long fileSize, DownloadType downloadType, boolean resumable,
                          Map<String, String> extMap, String title, String packageName) {
         this.url = url;
         this.fileName = fileName;
@@ -43,7 +43,7 @@ public class DownloadInfo {
         this.priority = priority;
         this.extra = extra;
         this.fileSize = fileSize;
-        this.downloadType = dwonloadType;
+        this.downloadType = downloadType;
         this.extMap = extMap;
         this.title = title;
         this.resumable = resumable;
