@@ -138,7 +138,7 @@ class RewardVideoActivity : LocalBaseActivity<BaseViewModel<*>>() {
         }
         job?.cancel()
         job = countDownCoroutines(
-            residueTime.toInt(), onTick = { second ->
+            residueTime, onTick = { second ->
                 residueTime = second
                 tvRewardTime?.text = "奖励将于${second}s后发放"
             }, onFinish = {

@@ -78,9 +78,7 @@ class AdInitial: StartoverConfigInterface, KoinComponent {
 			feedAdConfig = FeedAdConfig(feedAd,Int.MAX_VALUE,0),
 			fullAdConfig = FullAdConfig(interstitialFullAd,1,0),
             homeAutoPlayConfig = "{}",
-			isAutoPlay = {
-				return@AdConfig true
-			}
+			isAutoPlay = { true }
 		)
 	}
 

@@ -4,13 +4,11 @@ import android.animation.ObjectAnimator
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
-import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
 import com.mivovex.android.rocketbrowser.R
 import com.mivovex.android.rocketbrowser.databinding.ActivityLauncherBinding
 import com.mivovex.android.rocketbrowser.dialog.PrivacyDialog
-import com.mivovex.android.rocketbrowser.net.ApiAdOpenBean
 import com.mivovex.android.rocketbrowser.net.getAdsApi
 import com.mivovex.android.rocketbrowser.net.getIpApi
 import com.mivovex.android.rocketbrowser.pangle.DemoHelper
@@ -49,7 +47,7 @@ class ColdLauncherActivity : BaseActivity(), AndroidScopeComponent{
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityLauncherBinding.inflate(layoutInflater)
-        setContentView(binding!!.root)
+        setContentView(binding.root)
 
         //初始化外网IP
         getExternalIpData()
@@ -58,12 +56,12 @@ class ColdLauncherActivity : BaseActivity(), AndroidScopeComponent{
     fun start() {
 
         showProgressLoading()
-        mSplashContainer = findViewById<View>(R.id.splash_ad_container) as FrameLayout
+        mSplashContainer = findViewById<FrameLayout>(R.id.splash_ad_container)
 
         val accessNetwork = AtomicReference<Boolean?>(NetworkUtils.isConnected())
         if (accessNetwork.get() != true) {
             val dialog = QMUITipDialog.Builder(this)
-                .setIconType(1)
+                .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord("网络请求中")
                 .create(false)
             dialog.show()
@@ -86,7 +84,7 @@ class ColdLauncherActivity : BaseActivity(), AndroidScopeComponent{
                 //是否打开穿山甲
                 if( it.code == 200)
                 {
-                    Values.isAddPangle =(it.data as ApiAdOpenBean).stauts
+                    Values.isAddPangle =it.data.stauts
                     if(Values.isAddPangle){
                         if( !Values.isInitPangle){
                             InitPangle.INSTANCE.init(application,object : InitPangle.Callback{
@@ -146,8 +144,8 @@ class ColdLauncherActivity : BaseActivity(), AndroidScopeComponent{
             }.onSuccess {
                 if( it.code == 200){
                     Log.d("接口回调","用户信息返回成功")
-                    Values.blackPeople =( it.data as ApiAdOpenBean).stauts
-                    MMKVUtil.save(Values.IS_BLACK_PEOPLE,(it.data as ApiAdOpenBean).stauts)
+                    Values.blackPeople =it.data.stauts
+                    MMKVUtil.save(Values.IS_BLACK_PEOPLE,it.data.stauts)
                     loadPangle()
                 } else {
                     startMain()
@@ -161,7 +159,7 @@ class ColdLauncherActivity : BaseActivity(), AndroidScopeComponent{
     fun loadPangle( ){
         if(Values.isAddPangle){
             SplashPangle.INSTANCE.loadSplashAd(
-                binding!!.splashAdContainer,
+                binding.splashAdContainer,
                 this,
                 object : SplashPangle.Callback {
                     override fun onSuccess(result: String) {
@@ -196,7 +194,7 @@ class ColdLauncherActivity : BaseActivity(), AndroidScopeComponent{
                 mObjectAnimator?.cancel()
             }
         }
-        binding!!.splashAdContainer.removeAllViews()
+        binding.splashAdContainer.removeAllViews()
     }
 
     //进度条加载
@@ -207,12 +205,12 @@ class ColdLauncherActivity : BaseActivity(), AndroidScopeComponent{
             }
         }
         mObjectAnimator =
-            ObjectAnimator.ofInt(binding!!.progressBar, "progress", 0, 100)
+            ObjectAnimator.ofInt(binding.progressBar, "progress", 0, 100)
         mObjectAnimator!!.duration = 5000L
         mObjectAnimator!!.repeatCount = ObjectAnimator.INFINITE
         mObjectAnimator!!.addUpdateListener { animation ->
             val progress = animation.animatedValue as Int
-            binding!!.progressBar.progress = progress
+            binding.progressBar.progress = progress
         }
         mObjectAnimator!!.start()
     }

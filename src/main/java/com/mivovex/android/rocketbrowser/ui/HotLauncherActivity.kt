@@ -41,7 +41,7 @@ class HotLauncherActivity : BaseActivity() {
         mObjectAnimator?.let { animator -> if (animator.isRunning) animator.cancel() }
         mObjectAnimator = ObjectAnimator.ofInt(binding.progressBar, "progress", 0, 100).apply {
             duration = 5000
-            repeatCount = -1
+            repeatCount = ValueAnimator.INFINITE
             addUpdateListener { valueAnimator: ValueAnimator ->
                 val value = valueAnimator.animatedValue as Int
                 binding.progressBar.progress = value
