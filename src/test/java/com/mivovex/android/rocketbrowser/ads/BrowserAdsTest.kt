@@ -16,7 +16,7 @@ import org.junit.Test
 import org.koin.core.component.get
 import org.robolectric.Robolectric
 
-/** Issue 10 job 4: the browser with ads on (BrowserActivity.insertPangleStart and InterstitialAdViewModel). */
+/** The browser with ads on (BrowserActivity.insertPangleStart and InterstitialAdViewModel). */
 class BrowserAdsTest : BrowserTestBase() {
 
 
