@@ -13,7 +13,7 @@ class QMUIAspectConstraintLayout @JvmOverloads constructor(
 
     private var ratio = 0f
 
-    fun setRadio(width: Int, height: Int) {
+    fun setRatio(width: Int, height: Int) {
         ratio = width.toFloat() / height
         requestLayout()
     }

@@ -58,21 +58,21 @@ class SkinTabLayout @JvmOverloads constructor(
         attrs: SimpleArrayMap<String, Int>?
     ) {
         if (attrs != null && !attrs.isEmpty()) {
-            var hasSelectedResId = 0
-            var hasNormalResId = 0
+            var selectedColorAttr = 0
+            var normalColorAttr = 0
             val size = attrs.size()
             for (i in 0 until size) {
                 val key = attrs.keyAt(i)
                 val resId = attrs.valueAt(i)
                 when (key) {
                     KeyTabTextColor -> {
-                        hasNormalResId = resId
+                        normalColorAttr = resId
                     }
                     KeyTabBackground -> {
                         updateTabBackground(resId)
                     }
                     KeyTabSelectedTextColor -> {
-                        hasSelectedResId = resId
+                        selectedColorAttr = resId
                     }
                     else -> {
                         manager.defaultHandleSkinAttr(this, theme, key, resId)
@@ -83,8 +83,8 @@ class SkinTabLayout @JvmOverloads constructor(
                     "attrs key ${attrs.keyAt(i)}, value ${attrs.valueAt(i)}"
                 )
             }
-            if (hasSelectedResId != 0 && hasNormalResId != 0) {
-                updateSelectedTextColor(hasNormalResId, hasSelectedResId)
+            if (selectedColorAttr != 0 && normalColorAttr != 0) {
+                updateSelectedTextColor(normalColorAttr, selectedColorAttr)
             }
         }
     }
