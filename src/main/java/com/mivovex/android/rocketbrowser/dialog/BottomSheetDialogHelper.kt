@@ -44,6 +44,9 @@ import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheetListItemModel
 import com.qmuiteam.qmui.widget.popup.QMUIPopup
 import com.qmuiteam.qmui.widget.popup.QMUIPopups
+import com.github.gzuliyujiang.wheelpicker.annotation.DateMode
+import com.mivovex.android.repository.network.api.model.UserInfoResponse
+import android.graphics.Color
 
 object BottomSheetDialogHelper {
 
@@ -80,9 +83,9 @@ object BottomSheetDialogHelper {
             addContentFooterView(footerBinding.root)
             setOnSheetItemClickListener { dialog, _, _, tag ->
                 if (tag == "男") {
-                    onGenderPick(1)
+                    onGenderPick(UserInfoResponse.MALE)
                 } else if (tag == "女") {
-                    onGenderPick(2)
+                    onGenderPick(UserInfoResponse.FEMALE)
                 }
                 dialog.dismiss()
             }
@@ -167,7 +170,7 @@ object BottomSheetDialogHelper {
                 )
             }
             // 添加普通菜单项 - 刷新网页
-            val me = addNormalMenuItem(
+            addNormalMenuItem(
                 R.id.menu_id_refresh,
                 R.string.menu_item_refresh,
                 R.attr.app_skin_state_menu_icon_refresh,
@@ -176,7 +179,7 @@ object BottomSheetDialogHelper {
 
             if (!isVBrowser()) {
                 // 添加普通菜单项 - 退出浏览器
-                me.addNormalMenuItem(
+                addNormalMenuItem(
                     R.id.menu_id_exit,
                     R.string.menu_item_exit,
                     R.attr.app_skin_state_menu_icon_exit,
@@ -548,7 +551,7 @@ object BottomSheetDialogHelper {
             .skinManager(QMUISkinManager.defaultInstance(context)) // 设置皮肤管理器，用于切换主题
             .view(binding.root) // 设置弹出框的视图内容
             .shadow(true)
-            .animStyle(3) // 设置动画样式
+            .animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER) // 设置动画样式
             .arrow(false)
             .offsetX(90.dp)
             .onDismiss { onDismiss() }
@@ -560,7 +563,7 @@ object BottomSheetDialogHelper {
             addItemDecoration(
                 HorizontalDividerItemDecoration.Builder(context)
                     .size(15.dp)
-                    .color(0)
+                    .color(Color.TRANSPARENT)
                     .build()
             )
 
@@ -598,7 +601,7 @@ object BottomSheetDialogHelper {
             addItemDecoration(
                 HorizontalDividerItemDecoration.Builder(context)
                     .size(15.dp)
-                    .color(0)
+                    .color(Color.TRANSPARENT)
                     .build()
             )
         }.also {
@@ -648,15 +651,15 @@ object BottomSheetDialogHelper {
         val binding: DialogCenterGenderPickBinding = DialogCenterGenderPickBinding.inflate(LayoutInflater.from(context))
         // 设置对话框的内容视图
         dialog.setContentView(binding.root)
-        var sex = 1 // 1 男 2女
+        var sex = UserInfoResponse.MALE // 1 男 2女
         binding.apply {
             tbMan.onThrottleClick {
-                sex = 1
+                sex = UserInfoResponse.MALE
                 tbMan.isChecked = true
                 tbWoman.isChecked = false
             }
             tbWoman.onThrottleClick {
-                sex = 2
+                sex = UserInfoResponse.FEMALE
                 tbMan.isChecked = false
                 tbWoman.isChecked = true
             }
@@ -697,7 +700,7 @@ object BottomSheetDialogHelper {
         // 设置对话框的内容视图
         dialog.setContentView(binding.root)
         binding.pickerView.apply {
-            setDateMode(0) // 设置日期模式为完整的年、月、日模式（仅用于日期选择器）
+            setDateMode(DateMode.YEAR_MONTH_DAY) // 设置日期模式为完整的年、月、日模式（仅用于日期选择器）
             setDateFormatter(UnitDateFormatter()) // 设置日期格式为单位格式（仅用于日期选择器）
             setRange(DateEntity.target(1900, 1, 1), DateEntity.today())
             setTextColor(
@@ -757,7 +760,7 @@ object BottomSheetDialogHelper {
 
     fun createFontSizeVBrowserDialog(
         context: Context,
-        onProgressChanged: (progess: Int) -> Unit,
+        onProgressChanged: (progress: Int) -> Unit,
         fontSize: Int
     ) {
         val dialog = QMUIBaseDialog(context, R.style.MessageDialogStyle)
@@ -820,7 +823,7 @@ object BottomSheetDialogHelper {
     fun createImageBlockCenterDialog(
         context: Context,
         imageMode: Int,
-        onImageModeSelected: (sex: Int) -> Unit
+        onImageModeSelected: (imageMode: Int) -> Unit
     ) {
         val dialog = QMUIBaseDialog(context, R.style.MessageDialogStyle)
         // 设置对话框的皮肤管理器

@@ -12,6 +12,7 @@ import com.mivovex.android.repository.db.entity.SearchEngineEntity
 import com.mivovex.android.repository.db.entity.UserAgentEntity
 import com.mivovex.android.rocketbrowser.R
 import com.jallenia.startover_lib.redpacket.clickDelay
+import com.mivovex.android.rocketbrowser.ui.browser.adapter.TabPreviewAdapter
 
 object DialogHelper {
     //服务弹框
@@ -64,7 +65,7 @@ object DialogHelper {
             ImageBlockBean(2, activity.resources.getString(R.string.image_mode_block)),
         )
         searchEngineDialogAdapter.setList(data)
-        searchEngineDialogAdapter.setOnItemClickListener { adapter, view1, position ->
+        searchEngineDialogAdapter.setOnItemClickListener { _, _, position ->
             searchEngineDialogAdapter.curSelect = position
         }
         mustConfirmReAny?.clickDelay(clickAction = {
@@ -144,12 +145,12 @@ object DialogHelper {
         val option3 = view.findViewById<View>(R.id.option_3)
         val mustCancelAny = view.findViewById<View>(R.id.must_cancel_any)
         when (curItemStyle) {
-            0 -> {
+            TabPreviewAdapter.STYLE_FOLD -> {
                 option1.isSelected = true
                 option2.isSelected = false
                 option3.isSelected = false
             }
-            2 -> {
+            TabPreviewAdapter.STYLE_LIST -> {
                 option1.isSelected = false
                 option2.isSelected = false
                 option3.isSelected = true
@@ -162,15 +163,15 @@ object DialogHelper {
         }
         option1?.clickDelay(clickAction = {
             dialog.dismiss()
-            onConfirm.invoke(0)
+            onConfirm.invoke(TabPreviewAdapter.STYLE_FOLD)
         })
         option2?.clickDelay(clickAction = {
             dialog.dismiss()
-            onConfirm.invoke(1)
+            onConfirm.invoke(TabPreviewAdapter.STYLE_GRID)
         })
         option3?.clickDelay(clickAction = {
             dialog.dismiss()
-            onConfirm.invoke(2)
+            onConfirm.invoke(TabPreviewAdapter.STYLE_LIST)
         })
         mustCancelAny?.clickDelay(clickAction = {
             dialog.dismiss()
@@ -208,7 +209,7 @@ object DialogHelper {
             adapter = searchEngineDialogAdapter
         }
         searchEngineDialogAdapter.setList(data)
-        searchEngineDialogAdapter.setOnItemClickListener { adapter, view1, position ->
+        searchEngineDialogAdapter.setOnItemClickListener { _, _, position ->
             val bean = searchEngineDialogAdapter.data[position] as SearchEngineEntity
             dialog.dismiss()
             onConfirm.invoke(bean)
@@ -249,7 +250,7 @@ object DialogHelper {
             adapter = searchEngineDialogAdapter
         }
         searchEngineDialogAdapter.setList(data)
-        searchEngineDialogAdapter.setOnItemClickListener { adapter, view1, position ->
+        searchEngineDialogAdapter.setOnItemClickListener { _, _, position ->
             val bean = searchEngineDialogAdapter.data[position] as UserAgentEntity
             dialog.dismiss()
             onConfirm.invoke(bean)

@@ -24,9 +24,9 @@ class LoginConfirmDialog(
 ) : QMUIBaseDialog(context, R.style.MessageDialogStyle) {
 
     init {
-        val binding = DialogLoginConfirmBinding.inflate(LayoutInflater.from(context)).apply {
+        DialogLoginConfirmBinding.inflate(LayoutInflater.from(context)).apply {
             this@LoginConfirmDialog.setSkinManager(QMUISkinManager.defaultInstance(context))
-            setContentView(root, ViewGroup.LayoutParams(-1, -1))
+            setContentView(root, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 
             content.movementMethod = LinkMovementMethod.getInstance()
             content.text = buildPrivacyContent()

@@ -190,7 +190,7 @@ class PrivacyDialog(
                 append("我们将通过")
                 append(
                     SpanUtils.makeSpan("《服务协议》", UrlClickableSpan(
-                        Companion.getServiceUrl(context),
+                        getServiceUrl(context),
                         context.color(R.color.primaryBlue),
                         "服务协议"
                     ))
@@ -198,7 +198,7 @@ class PrivacyDialog(
                 append("和")
                 append(
                     SpanUtils.makeSpan("《隐私协议》", UrlClickableSpan(
-                        Companion.getPrivacyUrl(context),
+                        getPrivacyUrl(context),
                         context.color(R.color.primaryBlue),
                         "隐私协议"
                     ))

@@ -24,7 +24,7 @@ class SingleEditDialog(
 
     init {
         setSkinManager(QMUISkinManager.defaultInstance(context))
-        setContentView(binding.root, ViewGroup.LayoutParams(-1, -1))
+        setContentView(binding.root, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 
         binding.btnCancel.onThrottleClick {
             dismiss()

@@ -55,9 +55,9 @@ class SkinRangeSeekBar @JvmOverloads constructor(
                         setStepsColor(color)
                     }
                     KeyThumbDrawable -> {
-                        val newTheme: Resources.Theme? = SkinManager.currentTheme(context)
+                        val newTheme = SkinManager.currentTheme(context)
                         val typedValue = TypedValue()
-                        newTheme?.resolveAttribute(resId, typedValue, true)
+                        newTheme.resolveAttribute(resId, typedValue, true)
                         if (typedValue.resourceId != 0) {
                             leftSeekBar.thumbDrawableId = typedValue.resourceId
                         }
