@@ -124,9 +124,9 @@ class FavoritesFragment : Fragment(), KoinComponent, FavoritesAdapter.FavoritesA
     }
 
     fun selectAll() {
-        val getAllIds = viewModel.getAllFavoritesId()
-        adapter.selectItems(getAllIds)
-        viewModel.selectedFavoritesIds.addAll(getAllIds)
+        val allIds = viewModel.getAllFavoritesId()
+        adapter.selectItems(allIds)
+        viewModel.selectedFavoritesIds.addAll(allIds)
     }
 
     override fun onFavoritesItemChecked(

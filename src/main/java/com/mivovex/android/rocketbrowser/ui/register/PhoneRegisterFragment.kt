@@ -88,8 +88,8 @@ class PhoneRegisterFragment : QMUIFragment() {
         updateLoginButtonState()
 
         if (isVBrowser() || isBrowser()) {
-            val login_wx = binding.root.findViewById<View>(R.id.iv_login_wx)
-            login_wx.onThrottleClick {
+            val wechatLoginButton = binding.root.findViewById<View>(R.id.iv_login_wx)
+            wechatLoginButton.onThrottleClick {
                 if (binding.checkbox.isChecked) {
                     viewModel.requestWechatRegister()
                 } else {
@@ -115,7 +115,7 @@ class PhoneRegisterFragment : QMUIFragment() {
     fun sendVerifyCode() {
         viewLifecycleOwner.lifecycleScope.launch {
             val isAgreeToTerms = binding.checkbox.isChecked
-            val editPhone = binding.editPhone.text?.toString() ?: ""
+            val phone = binding.editPhone.text?.toString() ?: ""
             if (!isAgreeToTerms) {
                 LoginConfirmDialog(
                     requireContext(),
@@ -123,16 +123,16 @@ class PhoneRegisterFragment : QMUIFragment() {
                 ).show()
                 return@launch
             }
-            if (editPhone.isBlank()) {
+            if (phone.isBlank()) {
                 toast("请输入手机号码")
                 return@launch
             }
-            if (editPhone.length != 11) {
+            if (phone.length != 11) {
                 toast("手机号码格式不正确")
                 return@launch
             }
 
-            val sendCodeResult = viewModel.sendVerifyCode(editPhone)
+            val sendCodeResult = viewModel.sendVerifyCode(phone)
             when (sendCodeResult) {
                 is Result.Success -> {
                     successToast("验证码已成功发送到您的手机")
@@ -152,8 +152,8 @@ class PhoneRegisterFragment : QMUIFragment() {
     fun phoneLogin() {
         viewLifecycleOwner.lifecycleScope.launch {
             val isAgreeToTerms = binding.checkbox.isChecked
-            val editPhone = binding.editPhone.text?.toString() ?: ""
-            val editCode = binding.editCode.text?.toString() ?: ""
+            val phone = binding.editPhone.text?.toString() ?: ""
+            val code = binding.editCode.text?.toString() ?: ""
             if (!isAgreeToTerms) {
                 LoginConfirmDialog(
                     requireContext(),
@@ -161,19 +161,19 @@ class PhoneRegisterFragment : QMUIFragment() {
                 ).show()
                 return@launch
             }
-            if (editPhone.isBlank()) {
+            if (phone.isBlank()) {
                 toast("请输入手机号码")
                 return@launch
             }
-            if (editPhone.length != 11) {
+            if (phone.length != 11) {
                 toast("手机号码格式不正确")
                 return@launch
             }
-            if (editCode.isBlank()) {
+            if (code.isBlank()) {
                 toast("请输入验证码")
                 return@launch
             }
-            val loginResult = viewModel.phoneLogin(editPhone,editCode)
+            val loginResult = viewModel.phoneLogin(phone,code)
             when(loginResult){
                 is Result.Success->{
                     successToast("登录成功")

@@ -5,7 +5,7 @@ import com.mivovex.android.repository.db.entity.SearchEngineEntity
 class SearchFragmentInitViewClosure5x4(private val fragment: SearchFragment) :
     (SearchEngineEntity?) -> Unit {
 
-    override fun invoke(p1: SearchEngineEntity?) {
-        p1?.let { fragment.viewModel.switchEngine(it.id) };
+    override fun invoke(engine: SearchEngineEntity?) {
+        engine?.let { fragment.viewModel.switchEngine(it.id) };
     }
 }

@@ -66,14 +66,14 @@ class HistoryShortCutFragment : Fragment(), CommonShortCutAdapter.CommonShortCut
     override fun addCommentShortCut(data: CommentShortCut) {
         if (data is CommentShortCut.HistoryShortCut){
             viewLifecycleOwner.lifecycleScope.launch {
-                when(val bean = viewModel.addHistoryShortCut(data.item)){
+                when(val result = viewModel.addHistoryShortCut(data.item)){
                     is Result.Success->{
                         successToast("添加成功")
                         viewModel.refreshHistory()
                     }
                     is Result.Error->{
                         failToast("添加失败")
-                        LOG.d("error , ${bean.error.errorMessage}")
+                        LOG.d("error , ${result.error.errorMessage}")
                     }
                     else -> {}
                 }

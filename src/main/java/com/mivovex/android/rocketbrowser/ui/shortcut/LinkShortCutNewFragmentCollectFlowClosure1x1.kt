@@ -17,14 +17,14 @@ class LinkShortCutNewFragmentCollectFlowClosure1x1(
                     is Result.Success -> {
                         fragment.mData.clear()
                         result.data.forEach {
-                            val mDatas = mutableListOf<ShortCutEntity>()
+                            val keptShortCuts = mutableListOf<ShortCutEntity>()
                             // Leave out shortcuts whose names mention these sites
                             it.shortCutList.forEach { shortcut ->
-                                if (!shortcut.name!!.contains("百度") && !shortcut.name!!.contains("京东") && !shortcut.name!!.contains("58")) {
-                                    mDatas.add(shortcut)
+                                if (!shortcut.name!!.contains("百度") && !shortcut.name.contains("京东") && !shortcut.name.contains("58")) {
+                                    keptShortCuts.add(shortcut)
                                 }
                             }
-                            it.shortCutList = mDatas
+                            it.shortCutList = keptShortCuts
                         }
                         fragment.mData.addAll(result.data)
                         fragment.initData()
