@@ -147,8 +147,7 @@ class HistoryFragment : Fragment(), BrowserHistoryAdapter.HistoryAdapterCallback
             viewModel.selectedHistoryIds.remove(data.id)
         }
         adapter.selectItemsNotNotify(viewModel.selectedHistoryIds)
-        val size = listData?.size ?: 0
-        var maxSize = size
+        var maxSize = listData?.size ?: 0
         listData?.forEach { if (it is HistoryItem.Title) {
             maxSize--
         }}

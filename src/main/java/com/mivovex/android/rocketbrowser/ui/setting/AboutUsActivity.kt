@@ -24,7 +24,7 @@ class AboutUsActivity : BaseActivity() {
     binding.topBar.setTitle(R.string.title_about_us)
     binding.topBar.addLeftBackImageButton().onThrottleClick { finish() }
     if (isYBrowser()) {
-      binding.root.findViewById<View>(com.mivovex.android.rocketbrowser.R.id.back_any)?.clickDelay { finish() }
+      binding.root.findViewById<View>(R.id.back_any)?.clickDelay { finish() }
     }
     binding.textVersion.text = packageManager.getPackageInfo(packageName, 0).versionName
     binding.textChannel.text = "${Values.channelName}--${Values.code}"

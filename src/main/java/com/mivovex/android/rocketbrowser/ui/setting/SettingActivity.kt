@@ -29,7 +29,7 @@ class SettingActivity : BaseActivity() {
         @StringRes title: Int,
         icon: Int = 0
     ): QMUICommonListItemView {
-        val itemListView = binding.menuList.createItemView(resources.getText(title)).apply {
+        return binding.menuList.createItemView(resources.getText(title)).apply {
             if (isVBrowser()) {
                 accessoryType = QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM
                 addAccessoryCustomView(
@@ -44,7 +44,6 @@ class SettingActivity : BaseActivity() {
                 setImageDrawable(getDrawable(icon))
             }
         }
-        return itemListView
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

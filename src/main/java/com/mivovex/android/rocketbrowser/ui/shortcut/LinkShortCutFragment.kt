@@ -57,9 +57,9 @@ class LinkShortCutFragment : androidx.fragment.app.Fragment(), LinkItemAdapter.L
                             // Hide shortcuts whose names contain these keywords
                             result.data.forEach { category ->
                                 category.shortCutList = category.shortCutList.filter { entity ->
-                                    !entity.name!!.contains("百度") && !entity.name!!.contains(
+                                    !entity.name!!.contains("百度") && !entity.name.contains(
                                         "京东"
-                                    ) && !entity.name!!.contains(
+                                    ) && !entity.name.contains(
                                         "58"
                                     )
                                 }

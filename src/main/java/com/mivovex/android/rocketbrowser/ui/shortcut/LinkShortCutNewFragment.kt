@@ -91,7 +91,6 @@ class LinkShortCutNewFragment : Fragment(),
                         val layoutManager = recyclerView.layoutManager?:return
                         if (layoutManager is LinearLayoutManager) {
                             val start = layoutManager.findFirstVisibleItemPosition()
-                            val end = layoutManager.findLastVisibleItemPosition()
                             binding.tabLayout.post {
                                 binding.tabLayout.getTabAt(start)?.select()
                             }

@@ -206,8 +206,8 @@ class UserInfoActivity : BaseActivity(), KoinComponent {
 
     fun updateGenderUI(gender: Int) {
         binding.textGender.text = when (gender) {
-            1 -> "男"
-            2 -> "女"
+            UserInfoResponse.MALE -> "男"
+            UserInfoResponse.FEMALE -> "女"
             else -> null
         }
     }

@@ -28,22 +28,17 @@ class BrowserHistoryViewModel : ViewModel(), KoinComponent {
     private val _historySearchKeywordFlow = MutableStateFlow<String?>(null)
     private val _historyFlow = _historySearchKeywordFlow
         .transformLatest { keyword ->
-            val flow = browserHistoryRepository.browserHistoryList(keyword)
-            emitAll(flow)
+            emitAll(browserHistoryRepository.browserHistoryList(keyword))
         }
 
     val historyFlow: StateFlow<List<HistoryItem>> = _historyFlow
         .map { browseHistory ->
-            val groupHistories = browseHistory.groupBy {
-                val day = formatHumanReadableDay(it.visitTime.time)
-                return@groupBy day
-            }
-            val entities = groupHistories.entries
+            val groupHistories = browseHistory.groupBy { formatHumanReadableDay(it.visitTime.time) }
+            groupHistories.entries
                 .flatMap {
                     listOf(HistoryItem.Title(it.key)) +
                             it.value.map { HistoryItem.Item(it) }
                 }
-            return@map entities
         }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 

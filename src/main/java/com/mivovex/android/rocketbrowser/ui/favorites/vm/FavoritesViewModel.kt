@@ -31,8 +31,7 @@ class FavoritesViewModel : ViewModel(), KoinComponent {
 
     val favoritesFlow: StateFlow<List<FavoritesEntity>> = _favoritesSearchKeywordFlow
         .transformLatest {
-            val favoritesFlow = favoritesRepository.favorites(it)
-            emitAll(favoritesFlow)
+            emitAll(favoritesRepository.favorites(it))
         }.stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5_000),

@@ -61,7 +61,7 @@ class CommonShortCutAdapter(
         }
 
         fun bindFavorites(data: FavoritesEntity) {
-            if (data.type == 0) {
+            if (data.type == FavoritesEntity.TYPE_ROOT) {
                 binding.icon.setImageResource(R.drawable.icon_favorites_root)
             } else {
                 binding.icon.setImageBitmap(data.icon?.let { BitmapUtils.base64ToBitmap(it) })

@@ -21,10 +21,7 @@ class LinkItemAdapter(
         val binding: ItemLinkBinding
     ) : RecyclerView.ViewHolder(binding.root) {
         fun bind(data: ShortCutEntity, linkItemCallback: LinkItemCallback) {
-            binding.cover.apply {
-                val dataIcon = data.icon
-                load(dataIcon)
-            }
+            binding.cover.load(data.icon)
             binding.title.text = data.name
             binding.btnAdd.isSelected = data.added
             binding.btnAdd.onThrottleClick {

@@ -95,7 +95,7 @@ class NewLinkShortCutAdapter(
 
         adapter.addChildClickViewIds(R.id.add)
         adapter.setOnItemChildClickListener { _, view, position ->
-            val data = adapter.data[position] as ShortCutEntity
+            val data = adapter.data[position]
             when (view.id) {
                 R.id.add -> {
                     callback(data) {

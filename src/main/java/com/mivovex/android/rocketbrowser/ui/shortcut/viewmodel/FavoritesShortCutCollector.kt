@@ -4,6 +4,7 @@ import com.mivovex.android.repository.db.entity.FavoritesEntity
 import com.mivovex.android.rocketbrowser.ui.shortcut.adapter.CommentShortCut
 import com.mivovex.android.utils.LOG
 import kotlinx.coroutines.flow.FlowCollector
+import com.mivovex.android.repository.db.entity.ShortCutEntryEntity
 
 /**
  * 数据库条目转换成快捷方式Item
@@ -17,8 +18,8 @@ class FavoritesShortCutCollector(
             val repo = viewModel.shortCutRepository
             CommentShortCut.FavoriteShortCut(
                 it,
-                repo.isItemAdded(2, if (it.type == 0) null else it.url).also { i ->
-                    LOG.d("Favorites item $it , itemAdded $i")
+                repo.isItemAdded(ShortCutEntryEntity.TYPE_FAVORITE, if (it.type == FavoritesEntity.TYPE_ROOT) null else it.url).also { added ->
+                    LOG.d("Favorites item $it , itemAdded $added")
                 }
             )
         })

@@ -3,6 +3,7 @@ package com.mivovex.android.rocketbrowser.ui.shortcut.viewmodel
 import com.mivovex.android.repository.db.entity.BrowseHistoryEntity
 import com.mivovex.android.rocketbrowser.ui.shortcut.adapter.CommentShortCut
 import kotlinx.coroutines.flow.FlowCollector
+import com.mivovex.android.repository.db.entity.ShortCutEntryEntity
 
 /**
  * 转换历史条目为快捷方式列表
@@ -17,7 +18,7 @@ class HistoryShortCutCollector(
             CommentShortCut.HistoryShortCut(
                 it,
                 viewModel.shortCutRepository
-                    .isItemAdded(3, if (it.isRootItem()) null else it.url)
+                    .isItemAdded(ShortCutEntryEntity.TYPE_HISTORY, if (it.isRootItem()) null else it.url)
             )
         }
         downstream.emit(list)
