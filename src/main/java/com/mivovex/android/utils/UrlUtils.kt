@@ -4,7 +4,7 @@ import android.util.Patterns
 
 object UrlUtils {
     fun isUrl(url: CharSequence): Boolean {
-        val mather = Patterns.WEB_URL.matcher(url)
-        return mather.matches()
+        val matcher = Patterns.WEB_URL.matcher(url)
+        return matcher.matches()
     }
 }

@@ -9,5 +9,5 @@ interface UserDataStore {
     fun tokenFlow(): Flow<String?>
     fun userInfoFlow(): Flow<UserInfo?>
     suspend fun clearAll()
-    suspend fun saveLoginResponse(loginResponse: LoginResponse, isVirtual: Boolean)
+    suspend fun saveLoginResponse(loginResponse: LoginResponse, isGuest: Boolean)
 }

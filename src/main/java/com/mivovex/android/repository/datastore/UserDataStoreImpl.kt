@@ -24,13 +24,13 @@ class UserDataStoreImpl(context: Context) : UserDataStore {
 
     private val dataStore = context.userDataStore
 
-    override suspend fun saveLoginResponse(loginResponse: LoginResponse, guestLogin: Boolean) {
+    override suspend fun saveLoginResponse(loginResponse: LoginResponse, isGuest: Boolean) {
         dataStore.edit {
             it[keyUserId] = loginResponse.id
             it[keyToken] = loginResponse.token
             it[keyNickname] = loginResponse.nickname ?: ""
             it[keyAvatar] = loginResponse.avatar ?: ""
-            it[keyGuest] = guestLogin
+            it[keyGuest] = isGuest
         }
     }
 

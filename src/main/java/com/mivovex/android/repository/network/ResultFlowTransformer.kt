@@ -72,13 +72,12 @@ class ResultFlowTransformer : KoinComponent {
                 userDataStore.clearAll()
                 return Result.Error(BusinessException(-100, e.message))
             }
-            val httpException: HttpException = e
-            val response: Response<*>? = httpException.response()
+            val response: Response<*>? = e.response()
             val errorBody: ResponseBody? = response?.errorBody()
             return if (errorBody != null) {
-                val esponse = runCatching { gson.fromJson(errorBody.charStream(), ApiResponse::class.java) }.getOrNull()
-                if (esponse != null)
-                    Result.Error(BusinessException(esponse.code, esponse.msg))
+                val errorResponse = runCatching { gson.fromJson(errorBody.charStream(), ApiResponse::class.java) }.getOrNull()
+                if (errorResponse != null)
+                    Result.Error(BusinessException(errorResponse.code, errorResponse.msg))
                 else Result.Error(BusinessException(-100, e.message))
             } else {
                 Result.Error(BusinessException(-100, e.message))

@@ -52,37 +52,37 @@ interface Settings {
         /**
          * 修改隐私模式
          */
-        suspend fun updatePrivacyMode(mode: Boolean)
+        suspend fun updatePrivacyMode(on: Boolean)
 
         /**
          * 锁定屏幕
          */
-        suspend fun updateLockScreen(mode: Boolean)
+        suspend fun updateLockScreen(lockPortrait: Boolean)
 
         /**
          * 修改拦截Intent开关
          */
-        suspend fun updateBlockIntent(mode: Boolean)
+        suspend fun updateBlockIntent(block: Boolean)
 
         /**
          * 开启阅读模式
          */
-        suspend fun updateReaderMode(mode: Boolean)
+        suspend fun updateReaderMode(on: Boolean)
 
         /**
          * 修改字体大小
          */
-        suspend fun updateFontSize(mode: Int)
+        suspend fun updateFontSize(fontSize: Int)
 
         /**
          * 更新夜间模式
          */
-        suspend fun updateDarkMode(mode: Int)
+        suspend fun updateDarkMode(darkMode: Int)
 
         /**
          * 修改图片模式
          */
-        suspend fun updateImageMode(mode: Int)
+        suspend fun updateImageMode(imageMode: Int)
 
         /**
          * 清空所有配置
@@ -109,7 +109,7 @@ interface Settings {
         /**
          * 切换UserAgent
          */
-        suspend fun switchUserAgent(mode: Int)
+        suspend fun switchUserAgent(id: Int)
 
     }
 

@@ -56,11 +56,11 @@ data class FileItem(
             return null
         }
 
-        val packManger = context.getPackageManager()
-        val packInfo = packManger.getPackageArchiveInfo(path, 0)
+        val packageManager = context.getPackageManager()
+        val packInfo = packageManager.getPackageArchiveInfo(path, 0)
         packInfo?.applicationInfo?.sourceDir = path
         packInfo?.applicationInfo?.publicSourceDir = path
-        return packInfo?.applicationInfo?.loadIcon(packManger)?.toBitmap()
+        return packInfo?.applicationInfo?.loadIcon(packageManager)?.toBitmap()
     }
 
     fun getThumbnail(context: Context): Bitmap? {

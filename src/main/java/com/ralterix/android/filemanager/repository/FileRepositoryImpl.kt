@@ -19,13 +19,13 @@ class FileRepositoryImpl(
 ) : FileRepository {
 
     override suspend fun loadRecentFiles(daysAgo: Int): List<FileItem> {
-        val ccd = Calendar.getInstance().also {
+        val calendar = Calendar.getInstance().also {
             it.timeInMillis = System.currentTimeMillis()
             //时间前移
             it.add(Calendar.DATE, -daysAgo)
         }
         //将秒值作为参数
-        val passedTimeInSeconds = ccd.timeInMillis / 1000
+        val passedTimeInSeconds = calendar.timeInMillis / 1000
         //限制日期selection
         val dateSelection = StringBuilder().apply {
             append(MediaStore.Files.FileColumns.DATE_MODIFIED)
@@ -100,7 +100,7 @@ class FileRepositoryImpl(
             val duration = if (cursor.isNull(durationIndex)) 0L else cursor.getLong(durationIndex)
 
             val contentUri = ContentUris.appendId(
-                MediaStore.Files.getContentUri("external").buildUpon(), id
+                FileRepository.externalCollection.buildUpon(), id
             ).build()
 
             val file = FileItem(
@@ -411,7 +411,7 @@ class FileRepositoryImpl(
                 val durationIndex =
                     cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DURATION)
 
-                val buckedIdIndex =
+                val bucketIdIndex =
                     cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.BUCKET_ID)
                 val bucketNameIndex =
                     cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME)
@@ -419,8 +419,8 @@ class FileRepositoryImpl(
                 while (cursor.moveToNext()) {
                     val id = cursor.getLong(idIndex)
 
-                    val bucketId = if (cursor.isNull(buckedIdIndex)) null
-                    else cursor.getInt(buckedIdIndex)
+                    val bucketId = if (cursor.isNull(bucketIdIndex)) null
+                    else cursor.getInt(bucketIdIndex)
                     bucketId ?: continue
                     val bucketName = if (cursor.isNull(bucketNameIndex)) null
                     else cursor.getString(bucketNameIndex)
@@ -541,14 +541,14 @@ class FileRepositoryImpl(
 
     override suspend fun listFiles(
         baseDir: File,
-        showHidden: Boolean,
+        showHiddenFiles: Boolean,
         onlyDir: Boolean,
         enableCache: Boolean
     ): List<FileItem> {
         if (!baseDir.exists()) return emptyList()
         return withContext(
             Dispatchers.IO,
-            FileRepositoryImplListFilesClosure4(onlyDir, showHidden, baseDir, this)
+            FileRepositoryImplListFilesClosure4(onlyDir, showHiddenFiles, baseDir, this)
         )
     }
 

@@ -21,27 +21,27 @@ class FileRepositoryImplListFilesClosure4(
     override suspend fun invoke(scope: CoroutineScope): List<FileItem> {
         // Directories are listed from the file system, files are queried from MediaStore in parallel.
         val listDirDeferred = scope.async {
-            listDirDeferredResult(showHidden, baseDir)
+            listSubDirectories(showHidden, baseDir)
         }
         val fileItems = ArrayList<FileItem>()
         if (!onlyDir) {
             val listFileDeferred = scope.async {
-                listFileDeferredResult(baseDir, impl)
+                queryFilesInDir(baseDir, impl)
             }
-            val result = listDirDeferred.await()
-            fileItems.addAll(result.map { FileItem.createFromFile(it, showHidden) })
-            val result2 = listFileDeferred.await()
-            fileItems.addAll(result2)
+            val dirs = listDirDeferred.await()
+            fileItems.addAll(dirs.map { FileItem.createFromFile(it, showHidden) })
+            val files = listFileDeferred.await()
+            fileItems.addAll(files)
             return fileItems
         } else {
-            val result = listDirDeferred.await()
-            fileItems.addAll(result.map { FileItem.createFromFile(it, showHidden) })
+            val dirs = listDirDeferred.await()
+            fileItems.addAll(dirs.map { FileItem.createFromFile(it, showHidden) })
             return fileItems
         }
     }
 }
 
-private fun listDirDeferredResult(showHidden: Boolean, baseDir: File): List<File> {
+private fun listSubDirectories(showHidden: Boolean, baseDir: File): List<File> {
     val fileFilter: FileFilter = if (showHidden) {
         DirectoryFilter
     } else {
@@ -59,7 +59,7 @@ private fun listDirDeferredResult(showHidden: Boolean, baseDir: File): List<File
     )
 }
 
-private suspend fun listFileDeferredResult(baseDir: File, impl: FileRepositoryImpl): List<FileItem> {
+private suspend fun queryFilesInDir(baseDir: File, impl: FileRepositoryImpl): List<FileItem> {
     val relativePath =
         baseDir.relativeToOrNull(Environment.getExternalStorageDirectory())
             ?.path.orEmpty()

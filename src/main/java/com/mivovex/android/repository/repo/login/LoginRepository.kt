@@ -11,12 +11,12 @@ interface LoginRepository {
     /**
      * 发送短信验证码
      */
-    suspend fun sendVerifyCode(phone: String): Result<Unit>
+    suspend fun sendVerifyCode(phoneNumber: String): Result<Unit>
 
     /**
      * 手机号登录
      */
-    suspend fun phoneLogin(phone: String, code: String): Result<LoginResponse>
+    suspend fun phoneLogin(phoneNumber: String, verifyCode: String): Result<LoginResponse>
 
     /**
      * 游客登录

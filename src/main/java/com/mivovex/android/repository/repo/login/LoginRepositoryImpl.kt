@@ -38,7 +38,7 @@ class LoginRepositoryImpl : LoginRepository, KoinComponent {
         successCall = { response ->
             userDataStore.saveLoginResponse(
                 loginResponse = response.data,
-                isVirtual = true,
+                isGuest = true,
             )
             shortCutRepository.loadShortCutEntries()
         },
@@ -54,7 +54,7 @@ class LoginRepositoryImpl : LoginRepository, KoinComponent {
         successCall = { response ->
             userDataStore.saveLoginResponse(
                 loginResponse = response.data,
-                isVirtual = false,
+                isGuest = false,
             )
             shortCutRepository.loadShortCutEntries()
         },
@@ -69,7 +69,7 @@ class LoginRepositoryImpl : LoginRepository, KoinComponent {
             successCall = { response ->
                 userDataStore.saveLoginResponse(
                     loginResponse = response.data,
-                    isVirtual = false,
+                    isGuest = false,
                 )
                 shortCutRepository.loadShortCutEntries()
             },

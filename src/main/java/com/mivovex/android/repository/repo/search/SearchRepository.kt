@@ -23,7 +23,7 @@ interface SearchRepository {
   suspend fun loadHotSearch()
 
   // 热搜列表
-  fun hotSearchList(limit: Int): Flow<List<HotSearchEntity>>
+  fun hotSearchList(sourceType: Int): Flow<List<HotSearchEntity>>
 
   // 搜索历史列表
   fun searchList(): Flow<List<SearchHistoryEntity>>

@@ -14,7 +14,7 @@ interface ShortCutRepository {
 
     suspend fun isItemAdded(
         type: Int,
-        uniqueId: String?,
+        url: String?,
     ): Boolean
 
     fun loadShortCuts(): Flow<Result<List<ShortCutUIData>>>
@@ -25,13 +25,13 @@ interface ShortCutRepository {
         title: String,
         url: String,
         icon: String,
-        isPursue: Boolean,
+        isRoot: Boolean,
     ): Result<Unit>
 
     suspend fun addFavoriteShortCut(
         title: String,
         url: String,
         icon: String,
-        isPursue: Boolean,
+        isRoot: Boolean,
     ): Result<Unit>
 }

@@ -102,11 +102,11 @@ class ShortCutRepositoryImpl : ShortCutRepository, KoinComponent {
     override fun localShortCutEntriesFlow(): Flow<List<ShortCutEntryEntity>> =
         shortCutDao.shortCutEntriesFlow()
 
-    // A blank title checks the root entries only
-    override suspend fun isItemAdded(id: Int, title: String?): Boolean = (
-            if(title.isNullOrBlank()) shortCutDao.getRootEntryCount(id) else shortCutDao.getEntryCount(
-                type = id,
-                url = title
+    // A blank url checks the root entries only
+    override suspend fun isItemAdded(type: Int, url: String?): Boolean = (
+            if(url.isNullOrBlank()) shortCutDao.getRootEntryCount(type) else shortCutDao.getEntryCount(
+                type = type,
+                url = url
             )
             ) > 0
 }

@@ -21,7 +21,7 @@ import org.koin.core.component.inject
 class BrowserSettingImpl(context: Context)  : Settings.BrowserSetting,KoinComponent {
 
     val dataStore: DataStore<Preferences> by lazy {
-        context.darkModeDataStore
+        context.browserSettingDataStore
     }
 
     /**
@@ -156,7 +156,7 @@ class BrowserSettingImpl(context: Context)  : Settings.BrowserSetting,KoinCompon
 
     // ======================== 定义键 ========================
     companion object {
-        val Context.darkModeDataStore: DataStore<Preferences> by preferencesDataStore(
+        val Context.browserSettingDataStore: DataStore<Preferences> by preferencesDataStore(
             name = "com.jallenia.dataStore.browserSetting"
         )
         // 定义Keys

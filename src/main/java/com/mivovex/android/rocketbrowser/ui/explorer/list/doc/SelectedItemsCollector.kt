@@ -8,7 +8,7 @@ import com.ralterix.android.filemanager.model.FileItem
 class SelectedItemsCollector(
     private val fragment: DocumentFilesFragment
 ): suspend (Set<FileItem>) -> Unit {
-    override suspend fun invoke(item: Set<FileItem>) {
-        fragment.adapter.updateEditMode(item)
+    override suspend fun invoke(selectedItems: Set<FileItem>) {
+        fragment.adapter.updateEditMode(selectedItems)
     }
 }
