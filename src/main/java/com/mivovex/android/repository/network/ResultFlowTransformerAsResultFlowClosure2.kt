@@ -16,7 +16,7 @@ internal class ResultFlowTransformerAsResultFlowClosure2<T, R>(
         if (response.isSuccessful) {
             // 使用全局 AppScope 执行副作用，确保收集器被取消时也不会被中断
             transformer.appScope.launch(block = ResultFlowTransformerAsResultFlowClosure2x1(successCall, response))
-            collector.emit(Result.Success(transform(response.data as T)))
+            collector.emit(Result.Success(transform(response.data)))
         } else {
             collector.emit(Result.Error(BusinessException(response.code, response.msg)))
         }

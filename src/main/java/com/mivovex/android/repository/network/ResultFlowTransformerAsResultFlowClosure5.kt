@@ -15,7 +15,7 @@ internal class ResultFlowTransformerAsResultFlowClosure5<T>(
         if (response.isSuccessful) {
             // 使用全局 AppScope 执行副作用，确保收集器被取消时也不会被中断
             transformer.appScope.launch { successCall(response) }
-            collector.emit(Result.Success(response.data as T))
+            collector.emit(Result.Success(response.data))
         } else {
             collector.emit(Result.Error(BusinessException(response.code, response.msg)))
         }

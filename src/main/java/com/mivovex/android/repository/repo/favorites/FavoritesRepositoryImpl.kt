@@ -17,8 +17,8 @@ class FavoritesRepositoryImpl : FavoritesRepository, KoinComponent {
     override suspend fun init() {
         favoritesDao.addFavorites(
             FavoritesEntity(
-                id = -1,
-                type = 0,
+                id = FavoritesEntity.FAVORITE_ROOT_ID,
+                type = FavoritesEntity.TYPE_ROOT,
                 title = "收藏夹",
                 addDate = Date(),
                 url = "收藏夹"

@@ -14,7 +14,7 @@ class BrowserHistoryRepositoryImpl : BrowserHistoryRepository, KoinComponent {
     override suspend fun init() {
         browserHistoryDao.addBrowserHistory(
             BrowseHistoryEntity(
-                id = -1,
+                id = BrowseHistoryEntity.BROWSE_HISTORY_ROOT_ID,
                 title = "历史",
                 url = "历史"
             )

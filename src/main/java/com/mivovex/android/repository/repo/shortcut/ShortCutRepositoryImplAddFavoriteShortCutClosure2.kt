@@ -2,6 +2,7 @@ package com.mivovex.android.repository.repo.shortcut
 
 import com.mivovex.android.repository.network.api.ApiResponse
 import com.mivovex.android.repository.network.api.model.shortcut.ShortCutEntry
+import com.mivovex.android.repository.db.entity.ShortCutEntryEntity
 
 class ShortCutRepositoryImplAddFavoriteShortCutClosure2(
     private val isRoot: Boolean,
@@ -13,7 +14,7 @@ class ShortCutRepositoryImplAddFavoriteShortCutClosure2(
     override suspend fun invoke(): ApiResponse<ShortCutEntry> {
         val call = repository.shortCutService
         return if (isRoot) {
-            call.addRootShortCut(2)
+            call.addRootShortCut(ShortCutEntryEntity.TYPE_FAVORITE)
         } else {
             call.addFavoriteShortCut(name, link, icon)
         }

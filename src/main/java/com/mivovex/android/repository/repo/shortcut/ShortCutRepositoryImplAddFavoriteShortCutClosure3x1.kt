@@ -14,7 +14,7 @@ class ShortCutRepositoryImplAddFavoriteShortCutClosure3x1(
         repository.shortCutDao.upsertShortCutEntry(
             ShortCutEntryEntity(
                 response.data.id,
-                2,
+                ShortCutEntryEntity.TYPE_FAVORITE,
                 response.data.icon,
                 response.data.fixedName,
                 response.data.link,

@@ -2,6 +2,7 @@ package com.mivovex.android.repository.repo.shortcut
 
 import com.mivovex.android.repository.network.api.ApiResponse
 import com.mivovex.android.repository.network.api.model.shortcut.ShortCutEntry
+import com.mivovex.android.repository.db.entity.ShortCutEntryEntity
 
 class ShortCutRepositoryImplAddHistoryShortCutClosure2(
     private val isRoot: Boolean,
@@ -14,7 +15,7 @@ class ShortCutRepositoryImplAddHistoryShortCutClosure2(
         val call = repository.shortCutService
 
         return if (isRoot) {
-            call.addRootShortCut(3)
+            call.addRootShortCut(ShortCutEntryEntity.TYPE_HISTORY)
         } else {
             call.addHistoryShortCut(name, link, icon)
         }

@@ -14,7 +14,7 @@ class ShortCutRepositoryImplAddHistoryShortCutClosure3x1(
         repository.shortCutDao.upsertShortCutEntry(
             ShortCutEntryEntity(
                 response.data.id,
-                3,
+                ShortCutEntryEntity.TYPE_HISTORY,
                 response.data.icon,
                 response.data.fixedName,
                 link,

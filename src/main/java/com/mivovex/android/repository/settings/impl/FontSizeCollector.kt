@@ -7,7 +7,6 @@ class FontSizeCollector(
     val collector: FlowCollector<Int>
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
-        val v = value[BrowserSettingImpl.keyFontSize] ?: 100
-        return collector.emit(v)
+        collector.emit(value[BrowserSettingImpl.keyFontSize] ?: 100)
     }
 }

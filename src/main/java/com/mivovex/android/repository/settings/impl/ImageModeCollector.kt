@@ -7,7 +7,6 @@ class ImageModeCollector(
     val collector: FlowCollector<Int>
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
-        val v = value[BrowserSettingImpl.keyImageMode] ?: 0
-        return collector.emit(v)
+        collector.emit(value[BrowserSettingImpl.keyImageMode] ?: 0)
     }
 }

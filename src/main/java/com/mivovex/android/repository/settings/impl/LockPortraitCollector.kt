@@ -7,7 +7,6 @@ class LockPortraitCollector(
     val collector: FlowCollector<Boolean>
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
-        val v = value[BrowserSettingImpl.keyLockPortrait] ?: false
-        return collector.emit(v)
+        collector.emit(value[BrowserSettingImpl.keyLockPortrait] ?: false)
     }
 }

@@ -7,7 +7,6 @@ class PrivacyModeCollector(
     val collector: FlowCollector<Boolean>
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
-        val v = value[BrowserSettingImpl.keyPrivacyMode] ?: false
-        return collector.emit(v)
+        collector.emit(value[BrowserSettingImpl.keyPrivacyMode] ?: false)
     }
 }

@@ -7,7 +7,6 @@ class ReaderModeCollector(
     val collector: FlowCollector<Boolean>
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
-        val v = value[BrowserSettingImpl.keyReaderMode] ?: false
-        return collector.emit(v)
+        collector.emit(value[BrowserSettingImpl.keyReaderMode] ?: false)
     }
 }

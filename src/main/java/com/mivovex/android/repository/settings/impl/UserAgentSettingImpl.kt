@@ -56,7 +56,6 @@ class UserAgentSettingImpl : Settings.UserAgentSetting, KoinComponent {
             if (userAgent != null) {
                 switchUserAgent(userAgent.id)
             }
-            userAgent
         }
     }
 

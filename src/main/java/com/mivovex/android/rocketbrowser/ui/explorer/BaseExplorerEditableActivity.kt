@@ -95,8 +95,8 @@ abstract class BaseExplorerEditableActivity<T : ViewBinding> : BaseActivity() {
             this@BaseExplorerEditableActivity,
             R.array.explorer_menu
         )
-        val width = 160.dp.toInt()
-        val height = 300.dp.toInt()
+        val width = 160.dp
+        val height = 300.dp
         var listPopup: QMUIPopup? = null
         val listener = AdapterView.OnItemClickListener { _, _, position, _ ->
             listPopup?.dismiss()
@@ -128,8 +128,8 @@ abstract class BaseExplorerEditableActivity<T : ViewBinding> : BaseActivity() {
             .preferredDirection(QMUIPopup.DIRECTION_TOP)
             .shadow(true)
             .skinManager(QMUISkinManager.defaultInstance(this@BaseExplorerEditableActivity))
-            .shadowElevation(8.dp.toInt(), 0.3f)
-            .edgeProtection(16.dp.toInt())
+            .shadowElevation(8.dp, 0.3f)
+            .edgeProtection(16.dp)
             .borderWidth(0)
             .bgColorAttr(R.attr.app_skin_common_dialog_bg_color)
             .show(bottomBinding.btnMore)

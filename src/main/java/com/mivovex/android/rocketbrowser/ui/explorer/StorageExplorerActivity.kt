@@ -223,8 +223,8 @@ class StorageExplorerActivity : BaseActivity(), StorageExplorerAdapter.StorageEx
             (300 * resources.displayMetrics.density).toInt(), adapter, listener
         )
             .arrow(false)
-            .animStyle(3)
-            .preferredDirection(0)
+            .animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER)
+            .preferredDirection(QMUIPopup.DIRECTION_TOP)
             .shadow(true)
             .skinManager(QMUISkinManager.defaultInstance(this))
             .shadowElevation((8 * resources.displayMetrics.density).toInt(), 0.3f)

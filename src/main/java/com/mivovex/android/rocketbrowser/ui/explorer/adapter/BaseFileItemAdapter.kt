@@ -23,7 +23,7 @@ abstract class BaseFileItemAdapter(
         private const val PAYLOAD_EDIT_MODE_CHANGED = 101
 
         private const val VIEW_TYPE_TITLE = 10
-        private const val VIEW_TYPE_IMAGE = 11
+        const val VIEW_TYPE_IMAGE = 11
         private const val VIEW_TYPE_VIDEO = 12
         private const val VIEW_TYPE_FILE = 13
         private const val VIEW_TYPE_DIRECTORY = 14

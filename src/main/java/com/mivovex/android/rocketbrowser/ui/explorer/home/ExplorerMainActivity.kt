@@ -157,9 +157,9 @@ class ExplorerMainActivity :
                 spanSizeLookup =
                     object : GridLayoutManager.SpanSizeLookup() {
                         override fun getSpanSize(position: Int): Int {
-                            // 视图类型 11 的条目占一格，其余占满整行。
+                            // 图片条目占一格，其余占满整行。
                             return when (concatAdapter.getItemViewType(position)) {
-                                11 -> 1
+                                BaseFileItemAdapter.VIEW_TYPE_IMAGE -> 1
                                 else -> 4
                             }
                         }

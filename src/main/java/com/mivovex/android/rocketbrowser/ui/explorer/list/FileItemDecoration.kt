@@ -7,6 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 import com.mivovex.android.utils.LOG
+import com.mivovex.android.rocketbrowser.ui.explorer.adapter.BaseFileItemAdapter
 
 class FileItemDecoration(
     val context: Context,
@@ -24,8 +25,7 @@ class FileItemDecoration(
             return
         }
         LOG.d("FileItemDecoration", "recycler view state $state, position $position")
-        // 11 is the view type of image items shown in the grid
-        if (adapter.getItemViewType(position) == 11) {
+        if (adapter.getItemViewType(position) == BaseFileItemAdapter.VIEW_TYPE_IMAGE) {
             val firstImagePositionInGroup = findFirstImagePositionInGroup(parent, position)
             val positionDistance = position - firstImagePositionInGroup
             when (positionDistance % spanCount) {
@@ -56,7 +56,7 @@ class FileItemDecoration(
         var result = currentPosition
         var i = currentPosition
         while (i > RecyclerView.NO_POSITION) {
-            if (adapter.getItemViewType(i) != 11) {
+            if (adapter.getItemViewType(i) != BaseFileItemAdapter.VIEW_TYPE_IMAGE) {
                 break
             }
             result = i

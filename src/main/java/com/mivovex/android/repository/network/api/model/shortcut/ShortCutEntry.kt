@@ -1,6 +1,7 @@
 package com.mivovex.android.repository.network.api.model.shortcut
 
 import com.google.gson.annotations.SerializedName
+import com.mivovex.android.repository.db.entity.ShortCutEntryEntity
 
 data class ShortCutEntry(
     val id: Int,
@@ -16,11 +17,11 @@ data class ShortCutEntry(
     val isRoot: Boolean
         get() = root == 1
 
-    // Root favorites (type 2) and history (type 3) entries get a fixed label
+    // Root favorites and history entries get a fixed label
     val fixedName: String?
         get() = when {
-            type == 2 && isRoot -> "收藏夹"
-            type == 3 && isRoot -> "历史"
+            type == ShortCutEntryEntity.TYPE_FAVORITE && isRoot -> "收藏夹"
+            type == ShortCutEntryEntity.TYPE_HISTORY && isRoot -> "历史"
             else -> name
         }
 }

@@ -169,16 +169,15 @@ class StorageStatisticsAdapter(
             binding.progressBar.progress = data.getProgress().toInt()
 
             binding.textUsage.text = if (isVBrowser()) {
-                val subtitleLine1Span: CharSequence = buildSpannedString {
+                buildSpannedString {
                     append("已使用：")
                     val usageSpanned = SpanUtils.makeSpan(
-                        data.usage.toHumanReadableSize().toString(),
+                        data.usage.toHumanReadableSize(),
                         ForegroundColorSpan("#00C137".toColor())
                     )
                     append(usageSpanned)
                     append("/" + data.total.toHumanReadableSize())
                 }
-                subtitleLine1Span
             } else {
                 "已使用：" + data.usage.toHumanReadableSize() + "/" + data.total.toHumanReadableSize()
             }

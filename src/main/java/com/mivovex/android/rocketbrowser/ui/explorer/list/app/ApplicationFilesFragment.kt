@@ -65,9 +65,9 @@ class ApplicationFilesFragment: Fragment() {
                     setSpanIndexCacheEnabled(true)
                     setSpanGroupIndexCacheEnabled(true)
                 }
-                // View type 11 takes a single grid cell, every other type spans the whole row
+                // Image items take a single grid cell, every other type spans the whole row
                 override fun getSpanSize(position: Int): Int {
-                    return if (adapter.getItemViewType(position) == 11) 1 else 4
+                    return if (adapter.getItemViewType(position) == BaseFileItemAdapter.VIEW_TYPE_IMAGE) 1 else 4
                 }
             }
         }.let { layoutManager ->

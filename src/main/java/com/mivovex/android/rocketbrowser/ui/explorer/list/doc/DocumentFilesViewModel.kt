@@ -20,11 +20,7 @@ class DocumentFilesViewModel : ViewModel(), KoinComponent {
 
     val fileRepository: FileRepository by inject()
 
-    private val sortOrderFlow = MutableStateFlow(
-        FileRepository.SortOrder(
-            FileRepository.OrderBy.LastModified, FileRepository.OrderType.DESC
-        )
-    )
+    private val sortOrderFlow = MutableStateFlow(FileRepository.SortOrder.default)
 
     // 用于手动触发刷新
     private val refreshTrigger = MutableStateFlow(0)

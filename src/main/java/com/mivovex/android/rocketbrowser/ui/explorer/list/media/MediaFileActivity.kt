@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import com.mivovex.android.rocketbrowser.ui.explorer.adapter.BaseFileItemAdapter
 
 class MediaFileActivity : BaseExplorerEditableActivity<ActivityEditableRecyclerViewBinding>() {
 
@@ -55,7 +56,7 @@ class MediaFileActivity : BaseExplorerEditableActivity<ActivityEditableRecyclerV
         // Image items take a single cell; every other view type fills the whole row.
         val gridSpanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                return if (adapter.getItemViewType(position) == 11) {
+                return if (adapter.getItemViewType(position) == BaseFileItemAdapter.VIEW_TYPE_IMAGE) {
                     1
                 } else {
                     spanCount

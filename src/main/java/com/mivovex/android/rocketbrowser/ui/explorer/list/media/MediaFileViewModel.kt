@@ -31,7 +31,7 @@ class MediaFileViewModel(
     val fileRepository by inject<FileRepository>()
     private val sortOrderFlow = MutableStateFlow(FileRepository.SortOrder.default)
 
-    // سیگنال رفرش؛ همراه با روش مرتب‌سازی، بارگذاری دوباره فایل‌ها را راه می‌اندازد.
+    // 刷新触发器：与排序方式一起触发重新加载文件
     private val refreshTrigger = MutableStateFlow(0)
 
     private val conditionFlow = combine(
@@ -85,9 +85,9 @@ class MediaFileViewModel(
     }
 
 
-    // متدی برای فعال کردن رفرش
+    // 手动触发刷新
     fun refresh() {
-        // با افزایش مقدار این جریان، فلوی اصلی دوباره اجرا شده و داده‌های جدید بارگذاری می‌شوند.
+        // 递增该值，使主数据流重新执行并加载新数据
         refreshTrigger.update { it + 1 }
     }
 }

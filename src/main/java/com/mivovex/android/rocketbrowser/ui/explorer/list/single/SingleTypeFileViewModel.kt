@@ -19,12 +19,7 @@ import org.koin.core.component.inject
 
 class SingleTypeFileViewModel(val fileType: Int) : ViewModel(), KoinComponent {
     val fileRepository: FileRepository by inject()
-    private val sortOrderFlow = MutableStateFlow(
-        FileRepository.SortOrder(
-            FileRepository.OrderBy.LastModified,
-            FileRepository.OrderType.DESC,
-        )
-    )
+    private val sortOrderFlow = MutableStateFlow(FileRepository.SortOrder.default)
     private val refreshTrigger = MutableStateFlow(0)
     private val conditionFlow = sortOrderFlow.combine(refreshTrigger) { order, _ ->
         order.copy()
