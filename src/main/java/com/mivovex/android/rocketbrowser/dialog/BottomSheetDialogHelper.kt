@@ -1,6 +1,7 @@
 package com.mivovex.android.rocketbrowser.dialog
 
 import android.content.Context
+import android.graphics.Color
 import android.util.SparseIntArray
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -46,7 +47,6 @@ import com.qmuiteam.qmui.widget.popup.QMUIPopup
 import com.qmuiteam.qmui.widget.popup.QMUIPopups
 import com.github.gzuliyujiang.wheelpicker.annotation.DateMode
 import com.mivovex.android.repository.network.api.model.UserInfoResponse
-import android.graphics.Color
 
 object BottomSheetDialogHelper {
 
