@@ -104,7 +104,8 @@ public class RangeSeekBar extends View {
         Drawable thumb = leftSeekBar.getThumbDrawableId() != 0
                 ? ContextCompat.getDrawable(getContext(), leftSeekBar.getThumbDrawableId()) : null;
         if (thumb != null) {
-            thumb.setBounds((int) (x - r), (int) (cy - r), (int) (x + r), (int) (cy + r));
+            float tr = thumb.getIntrinsicWidth() > 0 ? thumb.getIntrinsicWidth() / 2f : r;
+            thumb.setBounds((int) (x - tr), (int) (cy - tr), (int) (x + tr), (int) (cy + tr));
             thumb.draw(canvas);
         } else {
             canvas.drawCircle(x, cy, r, paint);
